@@ -92,10 +92,9 @@ public class NavigationHelper {
     }
 
     private Fragment findFragmentByModule(String moduleIdentifier) {
-        Fragment fragment = null;
-
-        // A stored instance is used only when the manager holds no fragment with this tag.
-        if (fragmentManager.findFragmentByTag(moduleIdentifier) == null) {
+        // The fragment the manager holds under this tag, else the stored instance.
+        Fragment fragment = fragmentManager.findFragmentByTag(moduleIdentifier);
+        if (fragment == null) {
             fragment = storedFragments.get(moduleIdentifier);
         }
 
@@ -105,7 +104,7 @@ public class NavigationHelper {
 
             fragment = com.velsazo.mystart.util.ClassLoader.findFragmentByClassName(className);
 
-            storedFragments.put(className, fragment); // cache the fragment
+            storedFragments.put(moduleIdentifier, fragment); // cache the fragment
         }
 
         return fragment;

@@ -11,6 +11,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velsazo.mystart.R;
+import com.velsazo.mystart.application.MyStartApplication;
 import com.velsazo.mystart.activity.OverviewActivity;
 import com.velsazo.mystart.notifications.NotificationBuilder;
 
@@ -126,6 +127,7 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-
+        // Sent with the next sign-in and device status call.
+        MyStartApplication.getPreferences().edit().putString("registration_id", s).apply();
     }
 }
