@@ -10,27 +10,27 @@ import java.lang.reflect.Type;
  */
 public abstract class BaseDeserializer<T> implements JsonDeserializer<T> {
 
-    protected Object getValueFromJsonObjectCheckForNull(JsonObject jsonObject, String key, Type type) {
+    protected <V> V getValueFromJsonObjectCheckForNull(JsonObject jsonObject, String key, Class<V> type) {
         if (jsonObject.get(key) != null && !jsonObject.get(key).isJsonNull()) {
             if (type == Boolean.class) {
-                return jsonObject.get(key).getAsBoolean();
+                return type.cast(jsonObject.get(key).getAsBoolean());
             } else if (type == Long.class) {
-                return jsonObject.get(key).getAsLong();
+                return type.cast(jsonObject.get(key).getAsLong());
             } else if (type == Double.class) {
-                return jsonObject.get(key).getAsDouble();
+                return type.cast(jsonObject.get(key).getAsDouble());
             } else if (type == Integer.class) {
-                return jsonObject.get(key).getAsInt();
+                return type.cast(jsonObject.get(key).getAsInt());
             } else {
-                // Any type not listed above is read as a string.
-                return jsonObject.get(key).getAsString();
+                // Any type not listed above is read as a string, so it must be String.
+                return type.cast(jsonObject.get(key).getAsString());
             }
 
         } else {
-            // Missing or null keys give 0 for Integer, 0.0 for Double and "" for every other type,
-            // Boolean and Long included.
-            if (type == Integer.class) return 0;
-            if (type == Double.class) return 0.0;
-            return "";
+            // Missing or null keys give 0 for Integer, 0.0 for Double and "" for String; a Boolean or
+            // Long has no such default and throws ClassCastException.
+            if (type == Integer.class) return type.cast(0);
+            if (type == Double.class) return type.cast(0.0);
+            return type.cast("");
         }
     }
 
