@@ -53,7 +53,7 @@ public class StartApp {
         }
     }
 
-    static void printTexts(View view) {
+    public static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -69,7 +69,7 @@ public class StartApp {
         }
     }
 
-    static void screenshot(View root, String path) throws Exception {
+    public static void screenshot(View root, String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(path)) {

@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.velsazo.mystart.analytics.Analytics;
+import com.velsazo.mystart.config.ConfigHandler;
 import com.velsazo.mystart.manager.UserManager;
+import com.velsazo.mystart.network.API;
+import com.velsazo.mystart.storage.Storage;
+import com.velsazo.mystart.util.EnvironmentUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -13,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -41,10 +48,24 @@ public abstract class AppTestBase {
         server.reset();
     }
 
+    /**
+     * Signs out, then drops the singletons that hold the finished test's application, as a new
+     * process would.
+     */
     @After
-    public void signOut() {
-        UserManager.logout();
-        idle();
+    public void signOutAndEndProcess() throws Exception {
+        if (API.getAccessToken() != null) {
+            UserManager.logout();
+            idle();
+        }
+        for (Class<?> singleton : new Class<?>[] {Storage.class, EnvironmentUtils.class, Analytics.class, ConfigHandler.class}) {
+            for (Field field : singleton.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == singleton) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, while the back end answers on its own threads. */

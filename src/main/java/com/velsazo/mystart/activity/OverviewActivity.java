@@ -139,7 +139,12 @@ public class OverviewActivity extends AppCompatActivity implements ConfigDelegat
         if (navigationHelper.isMoreMenuOpen()) {
             navigationHelper.closeMoreMenu();
         }
-        navigationHelper.openPage(moduleKey);
+        if (moduleKey.equals(navigationHelper.getActiveModule())) {
+            // Already shown: only its item is checked again.
+            onPageChanged(moduleKey, moduleKey);
+        } else {
+            navigationHelper.openPage(moduleKey);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velsazo.bottomnavigationlibrary.model.MenuItem;
 import com.velsazo.mystart.R;
@@ -42,9 +43,13 @@ public class NavigationHelper {
         Fragment contentFragment = findFragmentByModule(moduleIdentifier);
 
         // The first visit adds the fragment tagged with its module identifier. Later visits show
-        // it and hide the current one.
+        // it. Either way the current one is hidden.
         if (!contentFragment.isAdded()) {
-            fragmentManager.beginTransaction().add(R.id.fl_content_container, contentFragment, moduleIdentifier).commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction().add(R.id.fl_content_container, contentFragment, moduleIdentifier);
+            if (currentlyActiveModule != null) {
+                transaction.hide(findActiveFragment());
+            }
+            transaction.commit();
         } else {
             fragmentManager.beginTransaction().show(contentFragment).hide(findActiveFragment()).commit();
         }
