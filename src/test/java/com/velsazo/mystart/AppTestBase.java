@@ -6,6 +6,13 @@ import android.os.Looper;
 
 import com.velsazo.mystart.analytics.Analytics;
 import com.velsazo.mystart.config.ConfigHandler;
+import com.velsazo.mystart.manager.ConfigManager;
+import com.velsazo.mystart.manager.DynamicContentManager;
+import com.velsazo.mystart.manager.FaqManager;
+import com.velsazo.mystart.manager.LinkManager;
+import com.velsazo.mystart.manager.NewsManager;
+import com.velsazo.mystart.manager.NotificationManager;
+import com.velsazo.mystart.manager.ProgressManager;
 import com.velsazo.mystart.manager.UserManager;
 import com.velsazo.mystart.network.API;
 import com.velsazo.mystart.storage.Storage;
@@ -65,6 +72,14 @@ public abstract class AppTestBase {
                     field.set(null, null);
                 }
             }
+        }
+        // Nor has a new process a request in flight: an answer the finished test never took in
+        // would leave a manager's flag set and its next request unsent.
+        for (Class<?> manager : new Class<?>[] {ConfigManager.class, UserManager.class, DynamicContentManager.class, FaqManager.class,
+                LinkManager.class, NewsManager.class, NotificationManager.class, ProgressManager.class}) {
+            Field flag = manager.getDeclaredField("isDoingWebcall");
+            flag.setAccessible(true);
+            flag.setBoolean(null, false);
         }
     }
 

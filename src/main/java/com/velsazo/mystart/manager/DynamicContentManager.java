@@ -1,6 +1,7 @@
 package com.velsazo.mystart.manager;
 
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import com.velsazo.framework.content.model.DynamicContent;
 import com.velsazo.mystart.R;
@@ -23,6 +24,7 @@ public class DynamicContentManager extends BaseManager {
      */
     private static final String TIMESTAMP = "getDynamicContent";
     private static boolean isDoingWebcall = false;
+    private static String webcallPageId;
     public static ArrayList<DynamicContent> contentItems = new ArrayList<>();
 
     private static ArrayList<DynamicContentObserver> contentItemObservers = new ArrayList<>();
@@ -83,12 +85,12 @@ public class DynamicContentManager extends BaseManager {
     }
 
     /**
-     * The in-flight flag is shared across pages. A request for another page made while one runs is
-     * not sent.
+     * A request for the page whose request runs is not sent; one for another page is.
      */
     private static void doWebcall(final String pageId, @Nullable final ManagerCallback callback) {
-        if (!isDoingWebcall) {
+        if (!isDoingWebcall || !TextUtils.equals(pageId, webcallPageId)) {
             isDoingWebcall = true;
+            webcallPageId = pageId;
 
             Call<List<DynamicContent>> contentCall;
             // A null or empty page id selects the request without a page.
