@@ -63,7 +63,7 @@ public class NotificationsFragment extends BaseOverviewFragment implements Notif
     @Override
     public void onNetworkConnected() {
         // After reconnecting, the first page is fetched from the network instead of the cache.
-        getData(false, false, null);
+        getData(true, false, null);
     }
 
     private void getData(boolean getFromCache, boolean isLoadMore, Integer offset) {
