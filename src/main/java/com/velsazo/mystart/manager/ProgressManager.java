@@ -116,6 +116,7 @@ public class ProgressManager extends BaseManager {
 
 	public static void onDestroy() {
 		studies.clear();
+		selectedStudyIndex = 0;
 		progressObservers.clear();
 	}
 
