@@ -7,6 +7,7 @@ import com.velsazo.mystart.application.MyStartApplication;
 import com.velsazo.mystart.model.Faq;
 import com.velsazo.mystart.model.Link;
 import com.velsazo.mystart.model.NewsItem;
+import com.velsazo.mystart.model.Notification;
 import com.velsazo.mystart.model.Photo;
 import com.velsazo.mystart.model.ProgressItem;
 import com.velsazo.mystart.model.Study;
@@ -274,6 +275,7 @@ public class UserManager extends BaseManager {
 			realm.delete(Faq.class);
 			realm.delete(Link.class);
 			realm.delete(NewsItem.class);
+			realm.delete(Notification.class);
 			realm.delete(Photo.class);
 			realm.delete(ProgressItem.class);
 			realm.delete(Study.class);
