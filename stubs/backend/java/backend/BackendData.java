@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,29 +36,20 @@ public class BackendData {
     private final Map<String, JsonArray> settings = new HashMap<>();
 
     /**
-     * Reads the data file (null: backend/data.json on the class path). Texts keep "{server}";
-     * BackendServer puts its own address there when it answers, so image URLs fit any port.
+     * Reads the data file. Texts keep "{server}"; BackendServer puts its own address there when it
+     * answers, so image URLs fit any port.
      */
     public BackendData(Path dataFile) throws IOException {
-        String text;
-        if (dataFile != null) {
-            text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
-        } else {
-            try (InputStream in = BackendData.class.getResourceAsStream("/backend/data.json")) {
-                if (in == null) {
-                    throw new IOException("No " + DATA_FILE + " found from " + Paths.get("").toAbsolutePath()
-                            + "; pass its path or set -Dbackend.data");
-                }
-                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+        if (dataFile == null) {
+            throw new IOException("No " + DATA_FILE + " found from " + Paths.get("").toAbsolutePath()
+                    + "; pass its path or set -Dbackend.data");
         }
-        root = JsonParser.parseString(text).getAsJsonObject();
+        root = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /**
      * The given path, else the system property backend.data, else stubs/backend/data.json in the
-     * working directory or one of its parents. Null means: look on the class path
-     * (backend/data.json).
+     * working directory or one of its parents, or null when there is none.
      */
     public static Path locate(Path given) {
         if (given != null) {
@@ -155,10 +145,6 @@ public class BackendData {
      */
     public void endAccessToken(String token) {
         sessions.remove(token);
-    }
-
-    public int issuedTokenCount() {
-        return sessions.size();
     }
 
     public void setDeviceToken(JsonObject user, String token) {

@@ -36,7 +36,7 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * Stands in for the app's two REST back ends on 127.0.0.1: "explorer" (the student's own data,
  * under /explorer/) and "terra" (the client's content and configuration, under /terra/). It also
- * answers the Mixpanel endpoints (/track/, /engage/, /groups/, /decide) and serves generated PNG
+ * answers Mixpanel's events endpoint (/track/) and serves generated PNG
  * images under /images/. Data comes from data.json (see {@link BackendData}).
  *
  * From a test: {@code BackendServer server = BackendServer.start(8080);} ... {@code server.reset();}
@@ -162,10 +162,8 @@ public class BackendServer {
             return explorer(request, path.substring("/explorer/".length()));
         } else if (path.startsWith("/terra/")) {
             return terra(request, path.substring("/terra/".length()));
-        } else if (path.startsWith("/track") || path.startsWith("/engage") || path.startsWith("/groups")) {
+        } else if (path.startsWith("/track")) {
             return new Reply(200, "text/plain", "1".getBytes(StandardCharsets.UTF_8));
-        } else if (path.startsWith("/decide")) {
-            return json(200, new JsonObject());
         } else if (path.matches("/images/[A-Za-z0-9_-]+\\.png") && request.method.equals("GET")) {
             return new Reply(200, "image/png", png(path.substring("/images/".length())));
         }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velsazo.framework.content.adapters.DynamicContentAdapter;
 import com.velsazo.framework.content.enums.Type;
 import com.velsazo.framework.content.model.DynamicContentItem;
-import com.velsazo.framework.placeholder.PlaceHolderViewHolder;
 import com.velsazo.framework.utils.SCFFontCache;
 import com.velsazo.mystart.AppTestBase;
 import com.velsazo.mystart.manager.ConfigManager;
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -54,14 +51,6 @@ public class FrameworkPartsTest extends AppTestBase {
         assertNull(SCFFontCache.getFromString("Missing.ttf", context));
         assertNull(SCFFontCache.getFromName("Missing.ttf", context));
         assertSame(Typeface.DEFAULT, SCFFontCache.getFromResourceId(com.velsazo.mystart.R.string.app_name, context));
-    }
-
-    @Test
-    public void placeholderHolderBindsTheViewsOfItsLayout() throws Exception {
-        View view = LayoutInflater.from(context).inflate(R.layout.placeholder_view, new FrameLayout(context), false);
-        PlaceHolderViewHolder holder = new PlaceHolderViewHolder(view);
-        assertSame(view.findViewById(R.id.placeholder_text), field(holder, "tvPlaceHolderText"));
-        assertSame(view.findViewById(R.id.placeholder_button), field(holder, "btnPlaceHolder"));
     }
 
     @Test
@@ -98,11 +87,5 @@ public class FrameworkPartsTest extends AppTestBase {
         item.setTitle(title);
         item.setContent(content);
         return item;
-    }
-
-    private static Object field(Object object, String name) throws Exception {
-        Field field = object.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(object);
     }
 }

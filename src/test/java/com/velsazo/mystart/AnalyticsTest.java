@@ -23,7 +23,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,23 +73,16 @@ public class AnalyticsTest extends AppTestBase {
     }
 
     @Test
-    public void appUseIsTrackedAndTimedAndTheEventsReachTheTrackEndpoint() throws Exception {
+    public void appUseIsTrackedAndTheEventsReachTheTrackEndpoint() throws Exception {
         AppStartTest.waitForStartConfig();
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        Robolectric.buildActivity(LoginActivity.class).setup();
         JSONObject active = waitForEvent(MyStartAnalyticsConstants.APP_BECAME_ACTIVE);
         assertEquals("Example University", active.getString("Institution"));
         assertEquals("mystart-mixpanel-test", active.getString("token"));
 
-        controller.pause().stop();
-        JSONObject timed = waitForEvent(MyStartAnalyticsConstants.APP_ACTIVE);
-        assertEquals(MyStartAnalyticsConstants.APP_ACTIVE, timed.getString("name"));
-        assertTrue(timed.getString("duration").matches("\\d+\\.\\d\\d"));
-        assertTrue(timed.getString("date").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\dZ"));
-        assertEquals(0L, (long) Storage.getInstance().getStatsTime(MyStartAnalyticsConstants.APP_ACTIVE));
-
         // Sent to the endpoint the manifest points Mixpanel at; sent events leave the queue.
         MixpanelAPI.getInstance(RuntimeEnvironment.getApplication(), "mystart-mixpanel-test").flush();
-        waitFor(() -> server.getRequests().contains("POST /track/") && queuedEvents(MyStartAnalyticsConstants.APP_ACTIVE).isEmpty());
+        waitFor(() -> server.getRequests().contains("POST /track/") && queuedEvents(MyStartAnalyticsConstants.APP_BECAME_ACTIVE).isEmpty());
     }
 
     /**

@@ -11,8 +11,8 @@ import com.crashlytics.android.Crashlytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velsazo.mystart.R;
-import com.velsazo.mystart.application.MyStartApplication;
 import com.velsazo.mystart.activity.OverviewActivity;
+import com.velsazo.mystart.application.MyStartApplication;
 import com.velsazo.mystart.notifications.NotificationBuilder;
 
 import java.util.Map;
