@@ -15,42 +15,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velsazo.mystart.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
+/**
+ * AppTestBase starts the back end before Robolectric creates the application, whose start loads
+ * the remote config.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
-        try {
-            // The launcher activity of the manifest, as Android resolves it.
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            View root = activity.getWindow().getDecorView();
-            System.out.println("Launched " + activity.getClass().getName());
-            printTexts(root);
-            screenshot(root, "target/start-screen.png");
-        } finally {
-            server.stop();
+        // The launcher activity of the manifest, as Android resolves it.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Launched " + activity.getClass().getName());
+        printTexts(root);
+        screenshot(root, "target/start-screen.png");
     }
 
     public static void printTexts(View view) {

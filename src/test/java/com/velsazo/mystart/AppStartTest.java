@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.util.Base64;
 import android.widget.EditText;
 
+import com.google.firebase.FirebaseApp;
 import com.velsazo.mystart.activity.LoginActivity;
 import com.velsazo.mystart.analytics.MyStartAnalyticsConstants;
 import com.velsazo.mystart.application.MyStartApplication;
@@ -56,6 +57,7 @@ public class AppStartTest extends AppTestBase {
             modules.add(module.getName());
         }
         assertEquals(Arrays.asList("menu", "dashboard", "module_settings"), modules);
+        assertEquals("mystart-local", FirebaseApp.getInstance().getOptions().getProjectId());
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText username = activity.findViewById(R.id.edit_text_username);

@@ -126,6 +126,7 @@ public class CacheTest extends AppTestBase {
     public void signOutLeavesNoStudentDataInTheCache() {
         fetchAll();
         UserManager.logout();
+        assertEquals(0, NotificationManager.notificationUnreadCount);
         List<String> results = new ArrayList<>();
         UserManager.login("new.student", "new-password", RuntimeEnvironment.getApplication().getResources(), AnalyticsTest.callback(results));
         waitFor(() -> results.size() == 1);

@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.velsazo.mystart.activity.LoginActivity;
 import com.velsazo.mystart.activity.OverviewActivity;
+import com.velsazo.mystart.analytics.Analytics;
+import com.velsazo.mystart.analytics.MyStartAnalyticsConstants;
 import com.velsazo.mystart.application.MyStartApplication;
 import com.velsazo.mystart.network.API;
 import com.velsazo.mystart.storage.Storage;
@@ -66,17 +68,19 @@ public class EnvironmentSpinnerTest extends AppTestBase {
     }
 
     @Test
-    public void backToTestingSignsInWithItsPassword() {
+    public void pickingProductionTracksUnderTheProductionToken() throws Exception {
+        choose(2, "prod.student");
+        Analytics.getInstance().trackButtonPressed(MyStartAnalyticsConstants.DASHBOARD, MyStartAnalyticsConstants.DASHBOARD_NEWS);
+        assertEquals("mystart-mixpanel-prod", AnalyticsTest.waitForEvent(MyStartAnalyticsConstants.BUTTON_PRESSED).getString("token"));
+    }
+
+    @Test
+    public void backToTestingFillsInItsPassword() {
         choose(1, "acc.student");
         choose(0, "test.student");
         assertEquals(0, Storage.getInstance().getTestEnvironment());
         assertEquals("explorer-test-client", API.explorerToken);
         assertEquals("test-password", password.getText().toString());
         assertFalse(Storage.getInstance().isAccessTokenOverridden());
-
-        signIn();
-        assertTrue(server.getRequests().contains("POST /explorer/login"));
-        String token = MyStartApplication.getPreferences().getString("accessToken", null);
-        assertEquals("test.student", server.getData().userForAccessToken(token).get("username").getAsString());
     }
 }

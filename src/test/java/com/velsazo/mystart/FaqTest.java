@@ -79,10 +79,13 @@ public class FaqTest extends AppTestBase {
     }
 
     @Test
-    public void reconnectFetchesTheListAgain() {
-        openFaqPage();
+    public void reconnectKeepsTheHeldListWithoutARequest() {
+        RecyclerView list = openFaqPage();
+        int requests = server.getRequests().size();
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> server.getRequests().stream().filter("GET /terra/content/dynamic?type=faq"::equals).count() == 3
-                && !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout_faq)).isRefreshing());
+        idle();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout_faq)).isRefreshing());
+        assertEquals(requests, server.getRequests().size());
     }
 }

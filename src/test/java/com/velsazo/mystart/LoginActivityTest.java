@@ -13,10 +13,12 @@ import android.widget.EditText;
 import com.velsazo.mystart.activity.LoginActivity;
 import com.velsazo.mystart.activity.OverviewActivity;
 import com.velsazo.mystart.application.MyStartApplication;
+import com.velsazo.mystart.network.API;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,21 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         String token = MyStartApplication.getPreferences().getString("accessToken", null);
         assertEquals("test.student", server.getData().userForAccessToken(token).get("username").getAsString());
+    }
+
+    /** A student whose last run ended without signing out starts with a stored token, and signs in again. */
+    @Test
+    public void signInAfterAStartWithAStoredTokenOpensTheOverview() throws Exception {
+        signOutAndEndProcess();
+        // Nor has a new process built any service yet.
+        API.webService = null;
+        MyStartApplication.getPreferences().edit().putString("accessToken", "test-fixed-access-token").commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        openSignIn();
+
+        login.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(OverviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import backend.BackendServer;
+
 public class NewsTest extends AppTestBase {
 
     private OverviewActivity activity;
@@ -46,6 +49,11 @@ public class NewsTest extends AppTestBase {
 
     private SwipeRefreshLayout refreshLayout() {
         return activity.findViewById(R.id.swipe_refresh_layout_news);
+    }
+
+    /** The page's error text; the dashboard's news widget has one under the same id. */
+    private View pageError() {
+        return ((View) refreshLayout().getParent()).findViewById(R.id.text_view_news_error);
     }
 
     /** Scrolls to the last row and waits until the page asked for has come in. */
@@ -108,6 +116,25 @@ public class NewsTest extends AppTestBase {
         assertEquals(2, requestsFor("GET /explorer/news?index=10&count=10"));
         assertEquals(1, requestsFor("GET /explorer/news?index=30&count=10"));
         assertEquals(0, requestsFor("GET /explorer/news?index=40&count=10"));
+    }
+
+    /** A new process with the back end away: the page fails, and a reconnect shows what the last run cached. */
+    @Test
+    public void reconnectShowsTheCachedListWhileTheBackEndIsAway() throws Exception {
+        openNewsPage();
+        NewsManager.onDestroy();
+        server.stop();
+        try {
+            activity = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+            activity.goToPage("menu_module_news");
+            waitFor(() -> refreshLayout() != null && pageError().isShown());
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            RecyclerView list = activity.findViewById(R.id.recycler_view_news);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            assertEquals(View.GONE, pageError().getVisibility());
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
     }
 
     @Test

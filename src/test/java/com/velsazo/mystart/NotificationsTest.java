@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
+import backend.BackendServer;
+
 public class NotificationsTest extends AppTestBase {
 
     private OverviewActivity activity;
@@ -37,6 +39,11 @@ public class NotificationsTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.recycler_view_notifications) != null
                 && !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout_notifications)).isRefreshing());
         return activity.findViewById(R.id.recycler_view_notifications);
+    }
+
+    /** The page's error text; the dashboard's notifications widget has one under the same id. */
+    private View pageError() {
+        return ((View) activity.findViewById(R.id.swipe_refresh_layout_notifications).getParent()).findViewById(R.id.text_view_notifications_error);
     }
 
     private static TextView unreadCounter(RecyclerView list) {
@@ -88,7 +95,7 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void refreshAndReconnectReloadPageOneWithTheServersUnreadTotal() throws Exception {
+    public void refreshReloadsPageOneWithTheServersUnreadTotalAndReconnectKeepsTheList() throws Exception {
         RecyclerView list = openNotificationsPage();
         list.scrollToPosition(10);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
@@ -110,9 +117,30 @@ public class NotificationsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 21);
         assertEquals(2, server.getRequests().stream().filter("GET /explorer/user/notifications?count=10&index=10"::equals).count());
 
-        // Back online, the page reloads page one as well.
+        // Back online, the held list stays as it is.
+        int requests = server.getRequests().size();
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals(requests, server.getRequests().size());
+    }
+
+    /** Opened while the back end is away, the page shows its error; back online, a reconnect loads the list. */
+    @Test
+    public void openedWhileTheBackEndIsAwayShowsTheErrorAndAReconnectLoadsTheList() throws Exception {
+        API.setAccessToken("test-fixed-access-token");
+        waitFor(() -> ConfigManager.config != null);
+        server.stop();
+        try {
+            activity = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+            activity.goToPage("menu_module_notifications");
+            waitFor(() -> activity.findViewById(R.id.swipe_refresh_layout_notifications) != null && pageError().isShown());
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RecyclerView list = activity.findViewById(R.id.recycler_view_notifications);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals(3, server.getRequests().stream().filter("GET /explorer/user/notifications?count=10"::equals).count());
+        assertEquals(View.GONE, pageError().getVisibility());
     }
 }

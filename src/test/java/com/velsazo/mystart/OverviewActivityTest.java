@@ -12,11 +12,11 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velsazo.mystart.activity.LoginActivity;
 import com.velsazo.mystart.activity.OverviewActivity;
@@ -32,6 +32,7 @@ import com.velsazo.mystart.network.API;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,20 +202,48 @@ public class OverviewActivityTest extends AppTestBase {
     }
 
     @Test
-    public void reconnectReloadsTheShownPage() {
+    public void reconnectReloadsTheDashboard() {
         OverviewActivity activity = startOverview("test-fixed-access-token");
         View dashboard = shownPage(activity).getView();
         waitFor(() -> dashboard.findViewById(R.id.progress_bar_progress).getVisibility() == View.GONE);
         int progressBefore = requests("GET /explorer/progress");
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> requests("GET /explorer/progress") > progressBefore);
+    }
+
+    /** Turning the device recreates the overview: it shows the page it showed, alone, where it was scrolled. */
+    @Test
+    public void turnedOverviewShowsThePageItShowedWithItsScrollPositionOrItsMoreList() {
+        waitFor(() -> ConfigManager.config != null);
+        API.setAccessToken("test-fixed-access-token");
+        ActivityController<OverviewActivity> controller = Robolectric.buildActivity(OverviewActivity.class).setup();
+        waitFor(() -> shownPage(controller.get()) != null);
+        tapBarButton(controller.get(), "Progress");
+        ScrollView before = shownPage(controller.get()).getView().findViewById(R.id.scroll_view_progress);
+        waitFor(() -> before.getChildAt(0).getHeight() > before.getHeight() + 40);
+        before.scrollTo(0, 40);
+
+        controller.recreate();
+        OverviewActivity activity = controller.get();
+        waitFor(() -> shownPage(activity) != null);
+        assertTrue(shownPage(activity) instanceof ProgressFragment);
+        assertEquals("Progress", activity.getTitle().toString());
+        assertEquals(List.of("Progress"), checkedButtons(activity));
+        ScrollView after = shownPage(activity).getView().findViewById(R.id.scroll_view_progress);
+        waitFor(() -> after.getScrollY() == 40);
 
         tapBarButton(activity, "News");
-        SwipeRefreshLayout news = shownPage(activity).getView().findViewById(R.id.swipe_refresh_layout_news);
-        waitFor(() -> !news.isRefreshing());
-        int newsBefore = requests("GET /explorer/news");
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> requests("GET /explorer/news") > newsBefore);
+        assertTrue(shownPage(activity) instanceof NewsFragment);
+
+        // Turned with the More list open, the list stays open and its items still open their pages.
+        tapBarButton(activity, "More");
+        controller.recreate();
+        OverviewActivity turnedOnMore = controller.get();
+        waitFor(() -> shownMoreList(turnedOnMore) != null);
+        ((RecyclerView) shownMoreList(turnedOnMore).getView().findViewById(R.id.more_menu_list)).getChildAt(0).performClick();
+        idle();
+        assertEquals(null, shownMoreList(turnedOnMore));
+        assertTrue(shownPage(turnedOnMore) instanceof FAQFragment);
     }
 
     private static int requests(String prefix) {

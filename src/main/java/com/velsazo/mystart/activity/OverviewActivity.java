@@ -39,12 +39,15 @@ public class OverviewActivity extends AppCompatActivity implements ConfigDelegat
         MoreMenuFragment.OnMoreMenuItemClickedListener, NavigationHelper.PageChangedListener, NetworkChangeBroadcastReceiver.NetworkCallback {
 
     private static final String NOTIFICATIONS_MODULE = "menu_module_notifications";
+    private static final String KEY_ACTIVE_MODULE = "activeModule";
 
     private ConfigHelper configHelper;
     private NavigationHelper navigationHelper;
     private Menu menu;
     private CustomBottomNavigation bottomNavigation;
     private NetworkChangeBroadcastReceiver networkChangeBroadcastReceiver;
+    // The page shown before the activity was recreated; its fragment is restored with it.
+    private String restoredModule;
 
     /**
      * A page that handles Back itself, such as one with an open selector.
@@ -57,6 +60,7 @@ public class OverviewActivity extends AppCompatActivity implements ConfigDelegat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_overview);
+        restoredModule = savedInstanceState != null ? savedInstanceState.getString(KEY_ACTIVE_MODULE) : null;
 
         Toolbar toolbar = findViewById(R.id.toolbar_overview);
         setSupportActionBar(toolbar);
@@ -90,6 +94,14 @@ public class OverviewActivity extends AppCompatActivity implements ConfigDelegat
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (navigationHelper != null) {
+            outState.putString(KEY_ACTIVE_MODULE, navigationHelper.getActiveModule());
+        }
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
@@ -120,8 +132,12 @@ public class OverviewActivity extends AppCompatActivity implements ConfigDelegat
         bottomNavigation.initMenu(menu.getMenuItemList());
         bottomNavigation.show();
 
-        // A tapped push message opens the notifications page.
-        if (getIntent().hasExtra(NotificationConstants.KEY_ID) && menu.findMenuItemByModule(NOTIFICATIONS_MODULE) != null) {
+        // A recreated overview shows the page it showed; a tapped push message opens the
+        // notifications page.
+        if (restoredModule != null && menu.findMenuItemByModule(restoredModule) != null) {
+            // Opened as it was, under a More list that was open.
+            navigationHelper.openPage(restoredModule);
+        } else if (getIntent().hasExtra(NotificationConstants.KEY_ID) && menu.findMenuItemByModule(NOTIFICATIONS_MODULE) != null) {
             goToPage(NOTIFICATIONS_MODULE);
         } else {
             goToPage(menu.getMenuItemList().get(0).getModuleKey());

@@ -21,6 +21,7 @@ public abstract class BaseOverviewFragment extends Fragment {
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        setScrollable(getView());
         super.onViewStateRestored(savedInstanceState);
         if (scrollable != null && savedInstanceState != null) {
             int[] scrollPosition = savedInstanceState.getIntArray("scrollPosition");

@@ -65,7 +65,7 @@ public class FAQFragment extends BaseOverviewFragment implements FaqManager.Faqs
     @Override
     public void onNetworkConnected() {
         // After reconnecting, the cache is skipped and the list is fetched again.
-        getData(true);
+        getData(false);
     }
 
     private void getData(boolean getFromCache) {

@@ -62,7 +62,7 @@ public class NewsFragment extends BaseOverviewFragment implements NewsManager.Ne
     @Override
     public void onNetworkConnected() {
         // After reconnecting, the first page is fetched from the network instead of the cache.
-        getData(true, false, null);
+        getData(false, false, null);
     }
 
     private void getData(boolean getFromCache, boolean isLoadMore, Integer offset) {

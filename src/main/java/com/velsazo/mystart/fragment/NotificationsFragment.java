@@ -63,7 +63,7 @@ public class NotificationsFragment extends BaseOverviewFragment implements Notif
     @Override
     public void onNetworkConnected() {
         // After reconnecting, the first page is fetched from the network instead of the cache.
-        getData(true, false, null);
+        getData(false, false, null);
     }
 
     private void getData(boolean getFromCache, boolean isLoadMore, Integer offset) {
@@ -94,6 +94,10 @@ public class NotificationsFragment extends BaseOverviewFragment implements Notif
             @Override
             public void onError(String message) {
                 swipeRefreshLayout.setRefreshing(false);
+                // The list is told that the footer is gone before the error state is set, since a
+                // full change recomputes that state.
+                notificationAdapter.setProgressBarEnabled(false);
+                notificationAdapter.notifyDataSetChanged();
                 // A full-page error is shown only when no notifications are loaded. Otherwise the
                 // loaded ones stay visible and a toast shows the message.
                 if (NotificationManager.notifications.isEmpty()) {
@@ -101,7 +105,6 @@ public class NotificationsFragment extends BaseOverviewFragment implements Notif
                 } else {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
-                notificationAdapter.setProgressBarEnabled(false);
             }
         });
     }

@@ -36,23 +36,29 @@ public class NavigationHelper {
         this.menu = menu;
 
         storedFragments = new HashMap<>();
+
+        // A More list restored with a recreated activity is still open.
+        moreMenuFragment = (MoreMenuFragment) fragmentManager.findFragmentByTag(MORE_MENU_TAG);
+        moreMenuIsOpen = moreMenuFragment != null && !moreMenuFragment.isHidden();
     }
 
     @SuppressLint("CommitTransaction")
     public void openPage(String moduleIdentifier) {
         Fragment contentFragment = findFragmentByModule(moduleIdentifier);
 
-        // The first visit adds the fragment tagged with its module identifier. Later visits show
-        // it. Either way the current one is hidden.
+        // The first visit adds the fragment tagged with its module identifier. Later visits, and
+        // a fragment restored with a recreated activity, show it. Either way the current one, if
+        // any, is hidden.
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!contentFragment.isAdded()) {
-            FragmentTransaction transaction = fragmentManager.beginTransaction().add(R.id.fl_content_container, contentFragment, moduleIdentifier);
-            if (currentlyActiveModule != null) {
-                transaction.hide(findActiveFragment());
-            }
-            transaction.commit();
+            transaction.add(R.id.fl_content_container, contentFragment, moduleIdentifier);
         } else {
-            fragmentManager.beginTransaction().show(contentFragment).hide(findActiveFragment()).commit();
+            transaction.show(contentFragment);
         }
+        if (currentlyActiveModule != null) {
+            transaction.hide(findActiveFragment());
+        }
+        transaction.commit();
 
         // Runs the commit now, so the fragment is attached before the listener runs and before
         // later isAdded and findFragmentByTag checks.

@@ -155,6 +155,7 @@ public class NotificationManager extends BaseManager {
 
 	public static void onDestroy() {
 		notifications.clear();
+		notificationUnreadCount = 0;
 		notificationsObservers.clear();
 	}
 

@@ -64,8 +64,9 @@ public class API {
     }
 
     /**
-     * The terra service needs no user token, so it is built in both branches. Only the explorer
-     * service depends on whether a login token is stored.
+     * The explorer service that sign-in uses and the terra service need no user token, so they are
+     * built in both branches. Only the secure explorer service depends on whether a login token is
+     * stored.
      */
     public static void initialize() {
         if (getAccessToken() == null) {
@@ -74,6 +75,7 @@ public class API {
             createSecureTerraWebService();
         } else {
             // Initialize services
+            createExplorerWebService();
             createSecureExplorerWebservice();
             createSecureTerraWebService();
         }

@@ -3,6 +3,8 @@ package com.velsazo.mystart.util;
 import android.content.res.Resources;
 
 import com.velsazo.mystart.R;
+import com.velsazo.mystart.analytics.Analytics;
+import com.velsazo.mystart.application.MyStartApplication;
 import com.velsazo.mystart.model.TestingCredentials;
 import com.velsazo.mystart.network.API;
 import com.velsazo.mystart.storage.Storage;
@@ -57,6 +59,8 @@ public class EnvironmentUtils {
         API.setEnvironment(ApiHelper.getExplorerClientToken(mResources), ApiHelper.getTerraClientToken(mResources), ApiHelper.getExplorerUrl(mResources), ApiHelper.getTerraUrl(mResources));
         // Reinitialized after setEnvironment so the client picks up the new tokens and URLs.
         API.initialize();
+        // The tracker is switched too, with the arguments the start gives it.
+        Analytics.getInstance().changeEnvironment(MyStartApplication.getContext(), ApiHelper.getTerraUrl(mResources), ApiHelper.getTerraClientToken(mResources), getEnvironmentName(getEnvironment()));
     }
 
     /**
