@@ -97,8 +97,9 @@ public class DynamicContentTest extends AppTestBase {
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         detail.onBackPressed();
-        waitFor(() -> find(detail, "Welcome to the campus") != null);
-        assertEquals("Campus", detail.getTitle().toString());
+        // The page shows its kept rows at once and gets its title back with its reload.
+        waitFor(() -> "Campus".equals(detail.getTitle().toString()));
+        assertNotNull(find(detail, "Welcome to the campus"));
         assertNull(find(detail, "University library"));
         assertFalse(detail.isFinishing());
     }
