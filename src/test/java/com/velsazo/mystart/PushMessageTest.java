@@ -88,6 +88,19 @@ public class PushMessageTest extends AppTestBase {
         assertEquals(MyStartAnalyticsConstants.NOTIFICATION, opened.getString("target"));
     }
 
+    /** A new process with no stored access token has no secure service: the tap leads to sign-in. */
+    @Test
+    public void tappedPushMessageWhileSignedOutOpensTheSignInScreen() {
+        API.secureWebService = null;
+        service().onMessageReceived(message("notification_id", "2011", "notification_type", "2", "title", "New grade", "message", MESSAGE));
+        Intent intent = shadowOf(notifications().getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        OverviewActivity activity = Robolectric.buildActivity(OverviewActivity.class, intent).setup().get();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A message without data posts nothing; a content id that is no number is left out. */
     @Test
     public void messagesWithoutDataOrWithABadContentId() {

@@ -24,6 +24,7 @@ import com.velsazo.mystart.helper.NavigationHelper;
 import com.velsazo.mystart.interfaces.ConfigDelegate;
 import com.velsazo.mystart.manager.UserManager;
 import com.velsazo.mystart.model.Menu;
+import com.velsazo.mystart.network.API;
 import com.velsazo.mystart.network.ManagerCallback;
 import com.velsazo.mystart.util.NetworkChangeBroadcastReceiver;
 
@@ -69,6 +70,13 @@ public class OverviewActivity extends AppCompatActivity implements ConfigDelegat
         bottomNavigation.setOnNavigationItemSelectedListener(this);
 
         networkChangeBroadcastReceiver = new NetworkChangeBroadcastReceiver(R.id.fl_content_container, this);
+
+        if (API.getAccessToken() == null) {
+            // Not signed in, as when a push message is tapped after a sign-out.
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
 
         UserManager.getUserStatus(new ManagerCallback() {
             @Override
