@@ -1,6 +1,7 @@
 package com.velsazo.bottomnavigationlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velsazo.bottomnavigationlibrary.fragment.DefaultMenuFragment;
 import com.velsazo.bottomnavigationlibrary.model.MenuItem;
+import com.velsazo.bottomnavigationlibrary.view.CustomBottomNavigation;
 import com.velsazo.mystart.AppTestBase;
 import com.velsazo.mystart.activity.OverviewActivity;
 import com.velsazo.mystart.manager.ConfigManager;
@@ -73,6 +75,19 @@ public class BottomNavigationLibraryTest extends AppTestBase {
         idle();
         assertTrue(bar.getMeasuredHeight() > 20);
         assertEquals(bar.getMeasuredHeight() - 20, bottomMargin(container));
+    }
+
+    /** A bar that is built visible hides at once, and shows again. */
+    @Test
+    public void barBuiltVisibleHidesAndShowsAgain() {
+        CustomBottomNavigation bar = new CustomBottomNavigation(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertTrue(bar.isShown());
+        bar.hide();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertFalse(bar.isShown());
+        bar.show();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(bar.isShown());
     }
 
     private static int bottomMargin(View view) {

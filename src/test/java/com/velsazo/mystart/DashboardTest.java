@@ -1,6 +1,7 @@
 package com.velsazo.mystart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velsazo.mystart.activity.OverviewActivity;
+import com.velsazo.mystart.fragment.DashboardContactFragment;
+import com.velsazo.mystart.fragment.DashboardNotificationsFragment;
 import com.velsazo.mystart.manager.ConfigManager;
+import com.velsazo.mystart.manager.FaqManager;
+import com.velsazo.mystart.manager.LinkManager;
+import com.velsazo.mystart.manager.NewsManager;
+import com.velsazo.mystart.manager.NotificationManager;
+import com.velsazo.mystart.manager.ProgressManager;
 import com.velsazo.mystart.manager.UserManager;
 import com.velsazo.mystart.network.API;
 import com.velsazo.mystart.network.ManagerCallback;
@@ -21,6 +31,7 @@ import com.velsazo.mystart.network.ManagerCallback;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -141,6 +152,73 @@ public class DashboardTest extends AppTestBase {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://twitter.com/example_univ", browser.getData().toString());
+
+        // A button tapped while its row is being removed or rebound has no adapter position.
+        contact.getAdapter().onCreateViewHolder(contact, 0).itemView.findViewById(R.id.button_contact).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A config that comes in before the contact widget has its view is shown once the view is built. */
+    @Test
+    public void contactWidgetTakesAConfigBeforeItsView() {
+        waitFor(() -> ConfigManager.config != null);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
+        DashboardContactFragment contact = new DashboardContactFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contact)
+                .setMaxLifecycle(contact, Lifecycle.State.CREATED).commitNow();
+        List<String> results = new ArrayList<>();
+        ConfigManager.getConfig(true, AnalyticsTest.callback(results));
+        waitFor(() -> results.size() == 1);
+
+        host.getSupportFragmentManager().beginTransaction().setMaxLifecycle(contact, Lifecycle.State.RESUMED).commitNow();
+        waitFor(() -> "Contact Example University".equals(((TextView) host.findViewById(R.id.text_view_title_contact)).getText().toString()));
+        controller.pause().stop().destroy();
+    }
+
+    /** Turned, the dashboard refreshes the widgets it got back; the turned-away ones are let go. */
+    @Test
+    public void turnedDashboardRefreshesItsRestoredWidgets() {
+        API.setAccessToken("test-fixed-access-token");
+        waitFor(() -> ConfigManager.config != null);
+        ActivityController<OverviewActivity> controller = Robolectric.buildActivity(OverviewActivity.class).setup();
+        waitUntilLoaded(controller.get().findViewById(R.id.scroll_view_dashboard), LOADING_VIEWS);
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> activity.findViewById(R.id.recycler_view_dashboard_contact) != null);
+        waitUntilLoaded(activity.findViewById(R.id.scroll_view_dashboard), LOADING_VIEWS);
+        List<?> observers = ReflectionHelpers.getStaticField(NotificationManager.class, "notificationsObservers");
+        assertEquals(1, observers.stream().filter(observer -> observer instanceof DashboardNotificationsFragment).count());
+
+        long progressRequests = server.getRequests().stream().filter(request -> request.startsWith("GET /explorer/progress")).count();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout_dashboard);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitFor(() -> server.getRequests().stream().filter(request -> request.startsWith("GET /explorer/progress")).count() > progressRequests);
+    }
+
+    /** Widgets whose refresh fails after the dashboard is gone show nothing, while their lists are held. */
+    @Test
+    public void widgetsFailingAfterTheDashboardIsGoneShowNothing() throws Exception {
+        API.setAccessToken("test-fixed-access-token");
+        waitFor(() -> ConfigManager.config != null);
+        ActivityController<OverviewActivity> controller = Robolectric.buildActivity(OverviewActivity.class).setup();
+        waitUntilLoaded(controller.get().findViewById(R.id.scroll_view_dashboard), LOADING_VIEWS);
+        SwipeRefreshLayout swipe = controller.get().findViewById(R.id.swipe_refresh_layout_dashboard);
+        server.stop();
+        try {
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+            controller.pause().stop().destroy();
+            waitFor(() -> {
+                for (Class<?> manager : new Class<?>[] {FaqManager.class, LinkManager.class, NewsManager.class, NotificationManager.class, ProgressManager.class}) {
+                    if (ReflectionHelpers.<Boolean>getStaticField(manager, "isDoingWebcall")) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
     }
 
     @Test

@@ -114,7 +114,7 @@ public class DynamicContentTest extends AppTestBase {
         click(overview, "Campuslaan 1, 1234 AB Utrecht");
         Intent map = shadowOf(overview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("geo:0,0?q=Campuslaan 1, 1234 AB Utrecht", map.getDataString());
+        assertEquals("geo:0,0?q=Campuslaan%201%2C%201234%20AB%20Utrecht", map.getDataString());
         assertEquals("com.google.android.apps.maps", map.getPackage());
         click(overview, "Opening hours");
         assertNull("a text row starts nothing", shadowOf(overview).getNextStartedActivity());
@@ -157,6 +157,18 @@ public class DynamicContentTest extends AppTestBase {
         waitFor(() -> find(detail, "University library") != null);
         assertEquals("Library", detail.getTitle().toString());
         assertNull(find(detail, "Welcome to the campus"));
+    }
+
+    /** A refresh that brings fewer pages than the place of the one picked shows the first page. */
+    @Test
+    public void refreshWithFewerPagesShowsTheFirst() {
+        OverviewActivity overview = dynamicContentPage();
+        click(overview, "Campus");
+        click(overview, "Student services");
+        server.getData().findPage("services").addProperty("parent", "campus");
+        ((DynamicContentFragment) overview.getSupportFragmentManager().findFragmentByTag("menu_module_dynamic_content")).onRefresh();
+        waitFor(() -> find(overview, "Welcome to the campus") != null);
+        assertEquals("Campus", ((TextView) overview.findViewById(R.id.text_view_study_selector)).getText().toString());
     }
 
     private OverviewActivity dynamicContentPage() {

@@ -1,6 +1,7 @@
 package com.velsazo.mystart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,22 @@ public class NewsTest extends AppTestBase {
         ImageView image = item.findViewById(R.id.image_view_image);
         waitFor(() -> image.getDrawable() != null);
         assertEquals(View.VISIBLE, image.getVisibility());
+    }
+
+    /** A row's blurb is the item's subtitle, shown whenever there is one; a row with no position opens nothing. */
+    @Test
+    public void rowShowsTheSubtitleAsItsBlurb() {
+        server.getData().news().get(0).getAsJsonObject().addProperty("description", "");
+        server.getData().news().get(1).getAsJsonObject().addProperty("subtitle", "");
+        RecyclerView list = openNewsPage();
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view_subtitle);
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals(server.getData().news().get(0).getAsJsonObject().get("subtitle").getAsString(), first.getText().toString());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_view_subtitle).getVisibility());
+
+        // A row tapped while it is being removed or rebound has no adapter position.
+        list.getAdapter().onCreateViewHolder(list, 0).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -151,8 +151,11 @@ public class OverviewActivityTest extends AppTestBase {
         assertSame(dashboard, shownPage(activity));
         assertFalse(activity.isFinishing());
 
+        // Opened again, the same list shows in place of the page.
         tapBarButton(activity, "More");
-        more = shownMoreList(activity);
+        assertSame(more, shownMoreList(activity));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MoreMenuFragment).count());
+        assertTrue(dashboard.isHidden());
         list = more.getView().findViewById(R.id.more_menu_list);
         list.getChildAt(2).performClick();
         idle();

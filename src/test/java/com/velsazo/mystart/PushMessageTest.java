@@ -101,9 +101,9 @@ public class PushMessageTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A message without data posts nothing; a content id that is no number is left out. */
+    /** A message without data posts nothing; a content id that is no number is left out, a type or id that is none counts as 0. */
     @Test
-    public void messagesWithoutDataOrWithABadContentId() {
+    public void messagesWithoutDataOrWithABadContentId() throws Exception {
         service().onMessageReceived(message());
         assertEquals(0, notifications().size());
 
@@ -114,6 +114,23 @@ public class PushMessageTest extends AppTestBase {
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(1006, intent.getIntExtra(NotificationConstants.KEY_ID, 0));
         assertFalse(intent.hasExtra(NotificationConstants.KEY_CONTENT_ITEM_ID));
+
+        Thread.sleep(5);
+        service().onMessageReceived(message("notification_id", "", "notification_type", "news", "title", "No numbers"));
+        assertEquals(2, notifications().size());
+    }
+
+    /** Two notifications: the older one, tapped, opens its own message. */
+    @Test
+    public void eachNotificationOpensItsOwnMessage() throws Exception {
+        service().onMessageReceived(message("notification_id", "1003", "notification_type", "2", "title", "Older"));
+        Thread.sleep(5);
+        service().onMessageReceived(message("notification_id", "1004", "notification_type", "2", "title", "Newer"));
+        for (Notification notification : notifications().getAllNotifications()) {
+            int id = shadowOf(notification.contentIntent).getSavedIntent().getIntExtra(NotificationConstants.KEY_ID, 0);
+            assertEquals(notification.extras.getString(Notification.EXTRA_TITLE).equals("Older") ? 1003 : 1004, id);
+        }
+        assertEquals(2, notifications().size());
     }
 
     @Test

@@ -15,22 +15,31 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velsazo.mystart.activity.HtmlActivity;
 import com.velsazo.mystart.activity.LoginActivity;
 import com.velsazo.mystart.activity.NotificationSettingsActivity;
 import com.velsazo.mystart.activity.OverviewActivity;
+import com.velsazo.mystart.adapter.PreferenceAdapter;
 import com.velsazo.mystart.application.MyStartApplication;
+import com.velsazo.mystart.manager.ConfigManager;
+import com.velsazo.mystart.model.PreferenceItem;
 import com.velsazo.mystart.network.API;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SettingsTest extends AppTestBase {
 
@@ -93,6 +102,32 @@ public class SettingsTest extends AppTestBase {
             assertEquals(legal[i][1], html.getSupportActionBar().getTitle().toString());
             assertTrue(text(html.getWindow().getDecorView(), R.id.details_content).contains(legal[i][2]));
         }
+
+        // The page's view built again lists each row once.
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("menu_module_preference");
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(titles.length + 2, preferences(activity).getAdapter().getItemCount());
+    }
+
+    /** A switch row's holder bound to another item stores nothing for the item it showed before. */
+    @Test
+    public void switchRowBoundToAnotherItemLeavesThePreviousOneAlone() {
+        waitFor(() -> ConfigManager.config != null);
+        PreferenceItem setting = new PreferenceItem("News", "News", null, PreferenceItem.Type.NOTIFICATION_SETTING);
+        setting.setEnabled(false);
+        PreferenceItem toggle = new PreferenceItem("preferenceNotification", "Push notifications", null, PreferenceItem.Type.SWITCH);
+        PreferenceItem other = new PreferenceItem("otherToggle", "Other", null, PreferenceItem.Type.SWITCH);
+        MyStartApplication.getPreferences().edit().putBoolean("otherToggle", false).commit();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PreferenceAdapter adapter = new PreferenceAdapter(host, new ArrayList<>(List.of(setting, toggle, other)), false);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(host), adapter.getItemViewType(0));
+        for (int position = 0; position < 3; position++) {
+            adapter.bindViewHolder(holder, position);
+        }
+        assertFalse(setting.isEnabled());
+        assertFalse(MyStartApplication.getPreferences().contains("preferenceNotification"));
+        assertFalse(((CompoundButton) holder.itemView.findViewById(R.id.switch_preference)).isChecked());
     }
 
     @Test

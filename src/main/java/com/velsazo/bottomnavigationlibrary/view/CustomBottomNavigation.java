@@ -78,6 +78,7 @@ public class CustomBottomNavigation extends LinearLayout implements NavigationBu
         View view = inflate(getContext(), R.layout.bottom_navigation_view, this);
         view.setBackgroundColor(backgroundColor);
         llContainer = view.findViewById(R.id.ll_bottom_bar_container);
+        isShown = getVisibility() == VISIBLE;
     }
 
     /**
@@ -99,7 +100,7 @@ public class CustomBottomNavigation extends LinearLayout implements NavigationBu
     }
 
     /**
-     * The flag starts false, so hide() has no effect until show() has been called.
+     * The flag starts as the visibility the bar was created with.
      */
     public void show() {
         if (!isShown) {

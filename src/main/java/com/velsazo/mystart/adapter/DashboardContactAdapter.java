@@ -66,7 +66,8 @@ public class DashboardContactAdapter extends RecyclerView.Adapter<DashboardConta
             // a listener set later still fires, and a recycled holder reports the item it shows
             // now.
             imageViewIcon.setOnClickListener(view -> {
-                if (contactItemClickListener != null) {
+                // A row that is being removed or rebound has no position and reports nothing.
+                if (contactItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     contactItemClickListener.onContactItemClick(contactItems.get(getAdapterPosition()));
                 }
             });

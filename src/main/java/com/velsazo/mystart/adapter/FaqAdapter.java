@@ -46,6 +46,11 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
         // a title or description is null.
         holder.textViewQuestion.setText("");
         holder.textViewAnswer.setText("");
+        holder.textViewAnswer.setClickable(false);
+        // Every row starts collapsed, so a recycled holder does not show its last row's state.
+        holder.textViewAnswer.setVisibility(View.GONE);
+        holder.imageViewToggle.setRotation(0F);
+        holder.textViewQuestion.setTextColor(ContextCompat.getColor(context, R.color.primaryTextColor));
 
         if (faq != null) {
             if (faq.getTitle() != null) {
@@ -54,7 +59,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
             if (faq.getDescription() != null) {
                 holder.textViewAnswer.setText(HtmlCompat.fromHtml(faq.getDescription()));
                 // Only a non-blank URL makes the answer clickable. A listener from an earlier bind
-                // stays attached but does not fire while the view is unclickable.
+                // stays attached but does not fire while the view is unclickable, as it is for an
+                // FAQ without a description.
                 if (faq.getExternalUrl() != null && faq.getExternalUrl().trim().length() > 0) {
                     holder.textViewAnswer.setClickable(true);
                     holder.textViewAnswer.setOnClickListener((view) -> {
@@ -88,8 +94,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
             textViewQuestion = v.findViewById(R.id.text_view_question);
             textViewAnswer = v.findViewById(R.id.text_view_answer);
             imageViewToggle = v.findViewById(R.id.image_view_icon_expand_collapse);
-            // The collapsed state is set only when the holder is created, not on bind, so a
-            // recycled holder keeps its expanded or collapsed look.
+            // The collapsed state is set when the holder is created and again on every bind.
             textViewAnswer.setVisibility(View.GONE);
             imageViewToggle.setRotation(0F);
             textViewQuestion.setTextColor(ContextCompat.getColor(context, R.color.primaryTextColor));

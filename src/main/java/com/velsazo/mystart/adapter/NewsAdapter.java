@@ -110,7 +110,7 @@ public class NewsAdapter extends BaseAdapter
                 holder.textViewTitle.setText(newsItem.getTitle());
             }
 
-            if (newsItem.getDescription() != null && !newsItem.getDescription().isEmpty())
+            if (newsItem.getSubtitle() != null && !newsItem.getSubtitle().isEmpty())
             {
                 holder.textViewBlurb.setVisibility(View.VISIBLE);
                 holder.textViewBlurb.setText(newsItem.getSubtitle());
@@ -187,6 +187,8 @@ public class NewsAdapter extends BaseAdapter
             // opened matches the row's current place after inserts or removals.
             itemView.setOnClickListener(view ->
             {
+                // A row that is being removed or rebound has no position and opens nothing.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, NewsItemActivity.class);
                 intent.putExtra("newsItem.id", getItem(getAdapterPosition()).getId());
                 context.startActivity(intent);

@@ -86,8 +86,8 @@ public class NotificationAdapter extends BaseAdapter
 
         if (notification != null)
         {
-            // A null title leaves the text view with whatever a recycled holder last showed.
-            if (notification.getTitle() != null) holder.textViewTitle.setText(notification.getTitle());
+            // A null title clears what a recycled holder last showed.
+            holder.textViewTitle.setText(notification.getTitle());
 
             if (notification.getDescription() != null)
             {
@@ -103,6 +103,10 @@ public class NotificationAdapter extends BaseAdapter
             {
                 String dateTime = Utils.getFormattedDateTimeString(notification.getCreatedAt(), "dd MMM '|' HH:mm");
                 holder.textViewDateTime.setText(dateTime);
+            }
+            else
+            {
+                holder.textViewDateTime.setText("");
             }
 
             // The background is set on every bind, read or unread, so a recycled row never keeps
@@ -164,7 +168,7 @@ public class NotificationAdapter extends BaseAdapter
             // Only the inner click container reacts to taps, not the whole row.
             linearLayoutClickContainer.setOnClickListener(view ->
             {
-                if (notificationClickListener != null)
+                if (notificationClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 {
                     // The listener receives the adapter position, which includes the header
                     // offset. Callers must map it through getItem or subtract one to get a list

@@ -173,7 +173,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
             // The checked-change listener is replaced on every bind, so a recycled holder's later
-            // toggles update the item it currently shows.
+            // toggles update the item it currently shows. The old one is removed first, so
+            // setting the new item's state does not store it for the previous item.
+            holder.switchPreference.setOnCheckedChangeListener(null);
             if (isNotificationSetting)
             {
                 holder.switchPreference.setChecked(preferenceItem.isEnabled());
@@ -318,7 +320,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             linearLayoutContainer.setOnClickListener(view ->
             {
-                if (preferenceClickListener != null)
+                if (preferenceClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 {
                     // The position includes the leading space-row offset when header and footer
                     // are on. getItem applies that offset before returning the item.

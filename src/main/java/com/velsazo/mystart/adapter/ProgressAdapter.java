@@ -102,16 +102,16 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (progressItem != null) {
 
             if (progressItem.getTitle() != null) {
-                // The title branch sets the visibility of textViewDescriptionTitle, and the
-                // description branch below sets textViewActionTitle.
+                // The title branch sets the visibility of textViewActionTitle, and the
+                // description branch below sets textViewDescriptionTitle.
                 int showAction = (context.getResources().getBoolean(R.bool.show_action)) ? View.VISIBLE : View.GONE;
-                holder.textViewDescriptionTitle.setVisibility(showAction);
+                holder.textViewActionTitle.setVisibility(showAction);
                 holder.textViewTitle.setText(progressItem.getTitle());
             }
 
             if (progressItem.getDescription() != null) {
                 int showExplanation = (context.getResources().getBoolean(R.bool.show_explanation)) ? View.VISIBLE : View.GONE;
-                holder.textViewActionTitle.setVisibility(showExplanation);
+                holder.textViewDescriptionTitle.setVisibility(showExplanation);
                 holder.textViewDescription.setText(progressItem.getDescription());
             }
 
@@ -306,7 +306,8 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             cardViewProgressContentWrapper.setOnClickListener(v -> {
                 // Reads the holder's current adapter position at click time, so the lookup follows
-                // the row if it has moved since binding.
+                // the row if it has moved since binding. A row being removed has none.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 ProgressItem item = getItem(getAdapterPosition());
                 if (ProgressManager.isItemExpanded(item.getId())) {
                     ProgressManager.collapseItem(item.getId());
@@ -317,7 +318,9 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Analytics.getInstance().trackButtonPressed("Progress", "Progress item");
             });
 
-            textViewActionText.setOnClickListener(v -> Utils.openCustomTabs(context, getItem(getAdapterPosition()).getExternalUrl()));
+            textViewActionText.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) Utils.openCustomTabs(context, getItem(getAdapterPosition()).getExternalUrl());
+            });
         }
     }
 

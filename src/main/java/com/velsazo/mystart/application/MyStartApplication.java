@@ -152,7 +152,7 @@ public class MyStartApplication extends Application implements ActivityLifecycle
         try {
             // If this fails, the database is deleted, and the next open creates an empty one with
             // the same configuration.
-            Realm.getDefaultInstance();
+            Realm.getDefaultInstance().close();
 		} catch (Exception e) {
 			e.printStackTrace();
             // The database can't be opened, so delete it.

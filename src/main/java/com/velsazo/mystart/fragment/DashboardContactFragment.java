@@ -110,7 +110,10 @@ public class DashboardContactFragment extends BaseDashboardFragment implements C
 
     @Override
     public void configUpdated() {
-        updateFields();
+        // An update that arrives before the view is built is shown by getData in onViewCreated.
+        if (recyclerView != null) {
+            updateFields();
+        }
     }
 
     private void updateFields() {

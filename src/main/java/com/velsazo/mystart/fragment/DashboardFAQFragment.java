@@ -105,11 +105,11 @@ public class DashboardFAQFragment extends BaseDashboardFragment implements FaqMa
             @Override
             public void onError(String error) {
                 recyclerView.setLoading(false);
-                // If FAQs are already shown, a failure keeps them visible and only shows a toast,
-                // instead of replacing them with the error view.
+                // If FAQs are already shown, a failure keeps them visible and only shows a toast
+                // while the widget is attached, instead of replacing them with the error view.
                 if (FaqManager.faqs.isEmpty()) {
                     recyclerView.setError(true);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -68,12 +68,14 @@ public class DashboardFragment extends BaseOverviewFragment implements ConfigDel
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (ConfigModule module : configHelper.getDashboard().getWidgets()) {
             // Tags are module names, so a widget that is already attached is not added twice. Such
-            // a widget is also not added to baseDashboardFragments and gets no refresh or
-            // reconnect calls.
+            // a widget, restored with a recreated dashboard, joins baseDashboardFragments once, so
+            // it gets refresh and reconnect calls too.
             if (fragmentManager.findFragmentByTag(module.getName()) == null) {
                 BaseDashboardFragment fragment = com.velsazo.mystart.util.ClassLoader.findDashboardFragmentByClassName(module.getClassName());
                 baseDashboardFragments.add(fragment);
                 transaction.add(R.id.dashboard_container, fragment, module.getName());
+            } else if (!baseDashboardFragments.contains(fragmentManager.findFragmentByTag(module.getName()))) {
+                baseDashboardFragments.add((BaseDashboardFragment) fragmentManager.findFragmentByTag(module.getName()));
             }
         }
         transaction.commit();

@@ -96,7 +96,7 @@ public class DashboardInterestingLinksFragment extends BaseDashboardFragment imp
                 // with the error text.
                 if (LinkManager.links.isEmpty()) {
                     recyclerView.setError(true);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -101,7 +101,7 @@ public class DashboardNewsFragment extends BaseDashboardFragment implements News
                 // toast, instead of the error view.
                 if (NewsManager.newsItems.isEmpty()) {
                     recyclerView.setError(true);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -37,7 +37,7 @@ public class DashboardNotificationsFragment extends BaseDashboardFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration happens before any view exists, so notificationsUpdated can be called while
-        // the layout is missing; the null check there covers that case.
+        // the layout is missing; the null check there covers that case. Removed in onDestroy.
         NotificationManager.addNotificationsObserver(this);
     }
 
@@ -115,7 +115,7 @@ public class DashboardNotificationsFragment extends BaseDashboardFragment
                 // notifications the list stays visible and the message appears as a toast.
                 if(NotificationManager.notifications.isEmpty()) {
                     recyclerView.setError(true);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -132,6 +132,12 @@ public class DashboardNotificationsFragment extends BaseDashboardFragment
                     String.valueOf(NotificationManager.notificationUnreadCount) : "99+");
             notificationAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NotificationManager.removeNotificationsObserver(this);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class DashboardProgressFragment extends BaseDashboardFragment implements 
                 // grid stays visible and the message appears as a toast.
                 if(ProgressManager.studies.isEmpty()) {
                     recyclerView.setError(true);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -97,7 +97,7 @@ public class NewsFragment extends BaseOverviewFragment implements NewsManager.Ne
                 // stay visible and a toast shows the message.
                 if (NewsManager.newsItems.isEmpty()) {
                     recyclerView.setError(true);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
                 newsAdapter.setProgressBarEnabled(false);

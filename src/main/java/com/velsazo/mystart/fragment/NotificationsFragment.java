@@ -102,7 +102,7 @@ public class NotificationsFragment extends BaseOverviewFragment implements Notif
                 // loaded ones stay visible and a toast shows the message.
                 if (NotificationManager.notifications.isEmpty()) {
                     recyclerView.setError(true);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -92,10 +92,12 @@ public class PreferenceFragment extends BaseOverviewFragment
     }
 
     /**
-     * Appends to preferences without clearing it. Sections follow the order the config lists them,
-     * unknown names are skipped, and the account section with logout always comes last.
+     * Refills preferences from scratch, so a rebuilt view does not list its entries twice. Sections
+     * follow the order the config lists them, unknown names are skipped, and the account section
+     * with logout always comes last.
      */
     private void fillPreferences() {
+        preferences.clear();
         for (ConfigModule module : configHelper.getSettings().getSections()) {
             switch (module.getName()) {
                 case "module_settings_section_notifications": {

@@ -75,7 +75,10 @@ public class NavigationHelper {
 
     @SuppressLint("CommitTransaction")
     public void openMoreMenu(ArrayList<MenuItem> menuItems) {
-        moreMenuFragment = MoreMenuFragment.newInstance(menuItems);
+        // The More list is made once and shown again on later opens.
+        if (moreMenuFragment == null) {
+            moreMenuFragment = MoreMenuFragment.newInstance(menuItems);
+        }
         moreMenuFragment.setOnItemClickedListener(moreMenuItemClickedListener);
 
         if (moreMenuFragment.isAdded()) {

@@ -34,7 +34,10 @@ class BaseManager {
 
 
     static <E extends RealmObject> boolean isInCache(Class<E> realmClass){
-        return Realm.getDefaultInstance().where(realmClass).count() > 0;
+        Realm realm = Realm.getDefaultInstance();
+        boolean inCache = realm.where(realmClass).count() > 0;
+        realm.close();
+        return inCache;
     }
 
     static <E extends RealmObject> List<E> getListFromCache(Class<E> realmClass){

@@ -284,6 +284,7 @@ public class UserManager extends BaseManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		realm.close();
 	}
 
 	// Observers

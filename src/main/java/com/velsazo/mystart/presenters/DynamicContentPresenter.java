@@ -16,7 +16,8 @@ public class DynamicContentPresenter extends BasePresenter implements DynamicCon
     private DynamicContentContract.View view;
     private ArrayList<DynamicContent> dynamicContents;
     /**
-     * Starts at 0 and survives reloads, so the same item is selected again after new data arrives.
+     * Starts at 0 and survives reloads, so the same item is selected again after new data arrives,
+     * or the first one when the new list is shorter.
      */
     private int itemIndex;
 
@@ -36,6 +37,9 @@ public class DynamicContentPresenter extends BasePresenter implements DynamicCon
                 // previous load.
                 dynamicContents.clear();
                 dynamicContents.addAll(DynamicContentManager.contentItems);
+                if (itemIndex >= dynamicContents.size()) {
+                    itemIndex = 0;
+                }
                 // Titles are passed to the view even when the list is empty, before the error is
                 // shown.
                 view.addTitles(getDynamicContentTitles(), itemIndex);

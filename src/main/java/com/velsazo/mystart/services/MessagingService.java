@@ -38,7 +38,7 @@ public class MessagingService extends FirebaseMessagingService {
         if (data.size() > 0) {
 
             // Missing keys fall back to "0" or "", so the parsing and Bundle steps below always
-            // get a value.
+            // get a value; a type or id that is no number becomes 0.
             String notificationType = data.containsKey("notification_type") ? data.get("notification_type") : "0";
             String notificationID = data.containsKey("notification_id") ? data.get("notification_id") : "0";
             String message = data.containsKey("message") ? data.get("message") : "";
@@ -54,14 +54,23 @@ public class MessagingService extends FirebaseMessagingService {
 
             int type;
             if (notificationType != null) {
-                type = Integer.parseInt(notificationType);
+                // An empty or non-numeric type counts as missing.
+                try {
+                    type = Integer.parseInt(notificationType);
+                } catch (NumberFormatException e) {
+                    type = 0;
+                }
             } else {
                 type = 0;
             }
 
             int id;
             if (notificationID != null) {
-                id = Integer.parseInt(notificationID);
+                try {
+                    id = Integer.parseInt(notificationID);
+                } catch (NumberFormatException e) {
+                    id = 0;
+                }
             } else {
                 id = 0;
             }
@@ -90,9 +99,9 @@ public class MessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(this, OverviewActivity.class);
             intent.putExtras(messageData);
 
-            // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-            // PendingIntent. Its extras are replaced by the newest message.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notification id is the request code, so each notification keeps its own
+            // PendingIntent; FLAG_UPDATE_CURRENT gives a repeated id the newest message.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationBuilder notificationBuilder = new NotificationBuilder(this, messageData);
             notificationBuilder.setContentIntent(pendingIntent);

@@ -66,9 +66,9 @@ public class DynamicContentResolver {
                 String contentAdress = dynamicContentItem.getContent();
                 if (contentAdress != null && !contentAdress.equals("")) {
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW);
-                    // The geo:0,0?q= form asks the map to search for the query text instead of
-                    // fixed coordinates.
-                    mapIntent.setData(Uri.parse("geo:0,0?q=" + contentAdress));
+                    // The geo:0,0?q= form asks the map to search for the query text, encoded,
+                    // instead of fixed coordinates.
+                    mapIntent.setData(Uri.parse("geo:0,0?q=" + Uri.encode(contentAdress)));
                     // Limits the intent to the Google Maps app.
                     mapIntent.setPackage("com.google.android.apps.maps");
                     context.startActivity(mapIntent);
