@@ -151,11 +151,11 @@ public class DynamicContentManager extends BaseManager {
         }
     }
 
-    public static void addLinkObserver(DynamicContentObserver observer){
+    public static void addDynamicContentObserver(DynamicContentObserver observer){
         contentItemObservers.add(observer);
     }
 
-    public static void removeLinkObserver(DynamicContentObserver observer){
+    public static void removeDynamicContentObserver(DynamicContentObserver observer){
         contentItemObservers.remove(observer);
     }
 
