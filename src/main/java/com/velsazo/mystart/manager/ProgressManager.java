@@ -22,7 +22,7 @@ public class ProgressManager extends BaseManager {
 
 	private static ArrayList<ProgressObserver> progressObservers = new ArrayList<>();
 	private static boolean isDoingWebcall = false;
-	private static HashSet<Integer> openedProgressItemIds = new HashSet<>();
+	private static HashSet<Integer> expandedItemPositions = new HashSet<>();
 
 	// Public methods
 
@@ -101,15 +101,15 @@ public class ProgressManager extends BaseManager {
 	 * order changes.
 	 */
 	public static void expandItem(int position) {
-		openedProgressItemIds.add(position);
+		expandedItemPositions.add(position);
 	}
 
 	public static void collapseItem(int position) {
-		openedProgressItemIds.remove(position);
+		expandedItemPositions.remove(position);
 	}
 
 	public static boolean isItemExpanded(int position) {
-		return openedProgressItemIds.contains(position);
+		return expandedItemPositions.contains(position);
 	}
 
 	// Observers
