@@ -15,17 +15,17 @@ public class Menu {
     private SparseArray<ConfigModule> indexedModules;
     private ArrayList<MenuItem> menuItemList;
 
-    public Menu(ConfigModule dashboardModule, Context context) {
+    public Menu(ConfigModule menuModule, Context context) {
         index = new HashMap<>();
         indexedModules = new SparseArray<>();
         menuItemList = new ArrayList<>();
 
         // An invalid module (deleted, or its Realm closed) leaves the menu empty instead of
         // throwing.
-        if (dashboardModule.isValid()) {
+        if (menuModule.isValid()) {
             // The list is copied because sorting the RealmList in place would modify persisted
             // data.
-            ArrayList<ConfigModule> tempList = new ArrayList<>(dashboardModule.getModules());
+            ArrayList<ConfigModule> tempList = new ArrayList<>(menuModule.getModules());
             createMenuItems(tempList, context);
         }
     }
