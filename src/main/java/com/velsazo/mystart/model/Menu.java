@@ -25,8 +25,8 @@ public class Menu {
         if (menuModule.isValid()) {
             // The list is copied because sorting the RealmList in place would modify persisted
             // data.
-            ArrayList<ConfigModule> tempList = new ArrayList<>(menuModule.getModules());
-            createMenuItems(tempList, context);
+            ArrayList<ConfigModule> modules = new ArrayList<>(menuModule.getModules());
+            createMenuItems(modules, context);
         }
     }
 
