@@ -74,7 +74,7 @@ public interface ApiService {
 
     // Getting the news
     @GET("news")
-    Call<List<NewsItem>> getNews(@Query("faculty") String code, @Query("course") String externalUrl, @Query("index") Integer index, @Query("count") Integer count);
+    Call<List<NewsItem>> getNews(@Query("faculty") String code, @Query("course") String course, @Query("index") Integer index, @Query("count") Integer count);
 
     // Get the notification settings for the device
     @GET("user/device/notifications")
