@@ -73,10 +73,10 @@ public class NotificationSettingsManager {
 	 * value and mirrored into preferences under the item's name. A failed call shows a toast; a
 	 * non-success response changes nothing.
 	 */
-	public static void setNotificationSettings(final Context context, int key, final PreferenceItem preferenceItem) {
+	public static void setNotificationSettings(final Context context, int typeId, final PreferenceItem preferenceItem) {
 		HashMap<String, Boolean> setBody = new HashMap<>();
 		setBody.put("enabled", preferenceItem.isEnabled());
-		API.secureWebService.setNotificationSettings(key, setBody).enqueue(new Callback<PreferenceItem>() {
+		API.secureWebService.setNotificationSettings(typeId, setBody).enqueue(new Callback<PreferenceItem>() {
 			@Override
 			public void onResponse(Call<PreferenceItem> call, Response<PreferenceItem> response) {
 				if (response.isSuccessful()) {
