@@ -135,8 +135,8 @@ public class MessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Sent with the next sign-in and device status call.
-        MyStartApplication.getPreferences().edit().putString("registration_id", s).apply();
+        MyStartApplication.getPreferences().edit().putString("registration_id", token).apply();
     }
 }
