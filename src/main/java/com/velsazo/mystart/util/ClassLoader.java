@@ -18,12 +18,12 @@ public class ClassLoader {
      * caught here.
      */
     private static <T> T instantiateObject(String fullClassName, Class<T> objectClass) {
-        Class<?> packageValue;
+        Class<?> loadedClass;
         T generatedObject = null;
         try {
-            packageValue = Class.forName(fullClassName);
+            loadedClass = Class.forName(fullClassName);
 
-            Object object = packageValue.newInstance();
+            Object object = loadedClass.newInstance();
             generatedObject = objectClass.cast(object);
 
         } catch (InstantiationException e) {
