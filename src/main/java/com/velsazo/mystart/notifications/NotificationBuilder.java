@@ -102,8 +102,7 @@ public class NotificationBuilder {
         // setLargeIcon(Bitmap) therefore beats the default.
         if (this.bitmapLargeIcon != null) { return; }
 
-        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), drawable);
-        this.bitmapLargeIcon = largeIcon;
+        this.bitmapLargeIcon = BitmapFactory.decodeResource(context.getResources(), drawable);
     }
 
     /**

@@ -23,8 +23,7 @@ public class ClassLoader {
         try {
             loadedClass = Class.forName(fullClassName);
 
-            Object object = loadedClass.newInstance();
-            generatedObject = objectClass.cast(object);
+            generatedObject = objectClass.cast(loadedClass.newInstance());
 
         } catch (InstantiationException e) {
             e.printStackTrace();
