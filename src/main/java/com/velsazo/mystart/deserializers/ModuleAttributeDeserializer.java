@@ -35,7 +35,7 @@ public class ModuleAttributeDeserializer extends BaseDeserializer<ModuleAttribut
             Type valueVisibilityPairCollectionType = new TypeToken<ArrayList<ModuleAttributeValueVisibilityPair>>() {}.getType();
             // For example [{"value":"a","visibility":["x"]},{"value":"b"}] gives two pairs, the
             // second without visibility.
-            moduleAttribute.setValueVisibilityPairs((ArrayList<ModuleAttributeValueVisibilityPair>) gson.fromJson(array, valueVisibilityPairCollectionType));
+            moduleAttribute.setValueVisibilityPairs(gson.fromJson(array, valueVisibilityPairCollectionType));
         } else {
             // A plain value becomes a single pair without visibility
             ModuleAttributeValueVisibilityPair valueVisibilityPair = new ModuleAttributeValueVisibilityPair();

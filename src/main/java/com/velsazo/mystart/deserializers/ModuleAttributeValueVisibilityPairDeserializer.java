@@ -34,7 +34,7 @@ public class ModuleAttributeValueVisibilityPairDeserializer extends BaseDeserial
             // A plain Gson suffices for a list of strings; for example ["a","b"] gives a
             // visibility list of two entries.
             valueVisibilityPair.setVisibility(
-                    (ArrayList<String>) new Gson().fromJson(jsonObject.get("visibility"), visibilityCollectionType));
+                    new Gson().fromJson(jsonObject.get("visibility"), visibilityCollectionType));
         }
 
         return valueVisibilityPair;
