@@ -3,6 +3,7 @@ package com.velsazo.mystart.storage;
 import android.content.SharedPreferences;
 
 import com.velsazo.mystart.application.MyStartApplication;
+import com.velsazo.mystart.constants.EnvironmentConstants;
 
 import java.util.Date;
 
@@ -48,7 +49,7 @@ public class Storage {
      */
     public int getTestEnvironment() {
         // Returns 0, the Testing environment, when nothing is stored.
-        return sharedPreferences.getInt(SHARED_PREFERENCES_ENVIRONMENT, 0);
+        return sharedPreferences.getInt(SHARED_PREFERENCES_ENVIRONMENT, EnvironmentConstants.ENVIRONMENT_TEST);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.velsazo.mystart.util;
 import android.content.res.Resources;
 
 import com.velsazo.mystart.R;
+import com.velsazo.mystart.constants.EnvironmentConstants;
 
 /**
  * Maps the current environment (0, 1 or 2) to the matching URL or token resource.
@@ -19,13 +20,13 @@ public class ApiHelper {
 
         // Any value other than 0, 1 or 2 falls back to the production URL.
         switch (environmentUtils.getEnvironment()) {
-            case 0:
+            case EnvironmentConstants.ENVIRONMENT_TEST:
                 explorerUrl = mResources.getString(R.string.explorer_url_test);
                 break;
-            case 1:
+            case EnvironmentConstants.ENVIRONMENT_ACCEPTANCE:
                 explorerUrl = mResources.getString(R.string.explorer_url_acceptance);
                 break;
-            case 2:
+            case EnvironmentConstants.ENVIRONMENT_PRODUCTION:
                 explorerUrl = mResources.getString(R.string.explorer_url_production);
                 break;
             default:
@@ -41,13 +42,13 @@ public class ApiHelper {
 
         // Same mapping as getExplorerUrl; unknown values use the production token.
         switch (environmentUtils.getEnvironment()) {
-            case 0:
+            case EnvironmentConstants.ENVIRONMENT_TEST:
                 clientToken = mResources.getString(R.string.explorer_test_token);
                 break;
-            case 1:
+            case EnvironmentConstants.ENVIRONMENT_ACCEPTANCE:
                 clientToken = mResources.getString(R.string.explorer_acceptance_token);
                 break;
-            case 2:
+            case EnvironmentConstants.ENVIRONMENT_PRODUCTION:
                 clientToken = mResources.getString(R.string.explorer_production_token);
                 break;
             default:
@@ -63,13 +64,13 @@ public class ApiHelper {
 
         // Same mapping; unknown values use the production URL.
         switch (environmentUtils.getEnvironment()) {
-            case 0:
+            case EnvironmentConstants.ENVIRONMENT_TEST:
                 terraUrl = mResources.getString(R.string.terra_url_test);
                 break;
-            case 1:
+            case EnvironmentConstants.ENVIRONMENT_ACCEPTANCE:
                 terraUrl = mResources.getString(R.string.terra_url_acceptance);
                 break;
-            case 2:
+            case EnvironmentConstants.ENVIRONMENT_PRODUCTION:
                 terraUrl = mResources.getString(R.string.terra_url_production);
                 break;
             default:
@@ -85,13 +86,13 @@ public class ApiHelper {
 
         // Same mapping; unknown values use the production token.
         switch (environmentUtils.getEnvironment()) {
-            case 0:
+            case EnvironmentConstants.ENVIRONMENT_TEST:
                 clientToken = mResources.getString(R.string.terra_test_token);
                 break;
-            case 1:
+            case EnvironmentConstants.ENVIRONMENT_ACCEPTANCE:
                 clientToken = mResources.getString(R.string.terra_acceptance_token);
                 break;
-            case 2:
+            case EnvironmentConstants.ENVIRONMENT_PRODUCTION:
                 clientToken = mResources.getString(R.string.terra_production_token);
                 break;
             default:

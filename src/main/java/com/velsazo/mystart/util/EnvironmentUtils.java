@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import com.velsazo.mystart.R;
 import com.velsazo.mystart.analytics.Analytics;
 import com.velsazo.mystart.application.MyStartApplication;
+import com.velsazo.mystart.constants.EnvironmentConstants;
 import com.velsazo.mystart.model.TestingCredentials;
 import com.velsazo.mystart.network.API;
 import com.velsazo.mystart.storage.Storage;
@@ -81,17 +82,17 @@ public class EnvironmentUtils {
         // Reads the stored value directly and ignores the build resource. Any value other than 0
         // or 1 gives the production credentials.
         switch (getTestEnvironment()) {
-            case 0:
+            case EnvironmentConstants.ENVIRONMENT_TEST:
                 testingCredentials.setAccesstoken(mResources.getString(R.string.test_access_token));
                 testingCredentials.setUsername(mResources.getString(R.string.test_username));
                 testingCredentials.setPassword(mResources.getString(R.string.test_password));
                 break;
-            case 1:
+            case EnvironmentConstants.ENVIRONMENT_ACCEPTANCE:
                 testingCredentials.setAccesstoken(mResources.getString(R.string.acc_access_token));
                 testingCredentials.setUsername(mResources.getString(R.string.acc_username));
                 testingCredentials.setPassword(mResources.getString(R.string.acc_password));
                 break;
-            case 2:
+            case EnvironmentConstants.ENVIRONMENT_PRODUCTION:
             default:
                 testingCredentials.setAccesstoken(mResources.getString(R.string.prod_access_token));
                 testingCredentials.setUsername(mResources.getString(R.string.prod_username));
@@ -110,11 +111,11 @@ public class EnvironmentUtils {
     public String getEnvironmentName(int environment) {
         // Unknown values are named "test", whereas ApiHelper maps them to production.
         switch (environment) {
-            case 0:
+            case EnvironmentConstants.ENVIRONMENT_TEST:
                 return "test";
-            case 1:
+            case EnvironmentConstants.ENVIRONMENT_ACCEPTANCE:
                 return "acceptatie";
-            case 2:
+            case EnvironmentConstants.ENVIRONMENT_PRODUCTION:
                 return "productie";
             default:
                 return "test";
