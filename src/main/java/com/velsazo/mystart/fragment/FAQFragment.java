@@ -51,7 +51,7 @@ public class FAQFragment extends BaseOverviewFragment implements FaqManager.Faqs
         // straight away.
         initializeLayout(view);
         setUpRefreshView(view);
-        // The first load may be served from cache.
+        // The first load is fetched from the network.
         getData(true);
     }
 
@@ -64,17 +64,18 @@ public class FAQFragment extends BaseOverviewFragment implements FaqManager.Faqs
 
     @Override
     public void onNetworkConnected() {
-        // After reconnecting, the cache is skipped and the list is fetched again.
+        // After reconnecting, the list is fetched only when none is loaded and no fresh cached
+        // copy exists.
         getData(false);
     }
 
-    private void getData(boolean getFromCache) {
+    private void getData(boolean forceRefresh) {
 
         // The indicator is always cleared by either callback, so it never stays on after a failed
         // fetch.
         swipeRefreshLayout.setRefreshing(true);
         // Retrieve faqs.
-        FaqManager.getFaqs(getFromCache, new ManagerCallback() {
+        FaqManager.getFaqs(forceRefresh, new ManagerCallback() {
             @Override
             public void onSuccess() {
                 swipeRefreshLayout.setRefreshing(false);

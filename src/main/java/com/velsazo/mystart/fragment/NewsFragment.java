@@ -61,11 +61,12 @@ public class NewsFragment extends BaseOverviewFragment implements NewsManager.Ne
 
     @Override
     public void onNetworkConnected() {
-        // After reconnecting, the first page is fetched from the network instead of the cache.
+        // After reconnecting, the first page is fetched only when none is loaded and no fresh
+        // cached copy exists.
         getData(false, false, null);
     }
 
-    private void getData(boolean getFromCache, boolean isLoadMore, Integer offset) {
+    private void getData(boolean forceRefresh, boolean isLoadMore, Integer offset) {
 
         // Footer changes are posted because onLoadMore fires inside a scroll callback, where
         // RecyclerView rejects adapter change notifications.
@@ -81,7 +82,7 @@ public class NewsFragment extends BaseOverviewFragment implements NewsManager.Ne
         }
 
         // Retrieve news articles.
-        NewsManager.getNews(getFromCache, isLoadMore, offset, new ManagerCallback() {
+        NewsManager.getNews(forceRefresh, isLoadMore, offset, new ManagerCallback() {
             // Both callbacks clear both indicators, whichever one this request turned on.
             @Override
             public void onSuccess() {

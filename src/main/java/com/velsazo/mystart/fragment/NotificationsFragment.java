@@ -62,11 +62,12 @@ public class NotificationsFragment extends BaseOverviewFragment implements Notif
 
     @Override
     public void onNetworkConnected() {
-        // After reconnecting, the first page is fetched from the network instead of the cache.
+        // After reconnecting, the first page is fetched only when none is loaded and no fresh
+        // cached copy exists.
         getData(false, false, null);
     }
 
-    private void getData(boolean getFromCache, boolean isLoadMore, Integer offset) {
+    private void getData(boolean forceRefresh, boolean isLoadMore, Integer offset) {
 
         // Footer changes are posted because onLoadMore fires inside a scroll callback, where
         // RecyclerView rejects adapter change notifications.
@@ -82,7 +83,7 @@ public class NotificationsFragment extends BaseOverviewFragment implements Notif
         }
 
         // Retrieve notifications.
-        NotificationManager.getNotifications(getFromCache, isLoadMore, offset, new ManagerCallback() {
+        NotificationManager.getNotifications(forceRefresh, isLoadMore, offset, new ManagerCallback() {
             // Both callbacks clear both indicators, whichever one this request turned on.
             @Override
             public void onSuccess() {
