@@ -63,7 +63,7 @@ public class DashboardFragment extends BaseOverviewFragment implements ConfigDel
         }
     }
 
-    private void intializeFragments() {
+    private void initializeFragments() {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (ConfigModule module : configHelper.getDashboard().getWidgets()) {
@@ -83,7 +83,7 @@ public class DashboardFragment extends BaseOverviewFragment implements ConfigDel
 
     @Override
     public void onConfigLoaded() {
-        intializeFragments();
+        initializeFragments();
     }
 
     @Override
