@@ -35,7 +35,7 @@ public class DashboardContactFragment extends BaseDashboardFragment implements C
 
     private StateRecyclerView recyclerView;
     private DashboardContactAdapter contactAdapter;
-    private TextView textViewUsefulLinks;
+    private TextView textViewContactTitle;
     private Config config;
 
     @Override
@@ -64,7 +64,7 @@ public class DashboardContactFragment extends BaseDashboardFragment implements C
         TextView textViewNoContact = view.findViewById(R.id.text_view_no_contact);
         TextView textViewContactError = view.findViewById(R.id.text_view_contact_error);
         ImageView iconView = view.findViewById(R.id.icon_contact);
-        textViewUsefulLinks = view.findViewById(R.id.text_view_title_contact);
+        textViewContactTitle = view.findViewById(R.id.text_view_title_contact);
 
         iconView.setColorFilter(ContextCompat.getColor(getActivity(), R.color.primaryTextColor), PorterDuff.Mode.SRC_ATOP);
 
@@ -79,7 +79,7 @@ public class DashboardContactFragment extends BaseDashboardFragment implements C
         recyclerView.setProgressView(progressBar);
 
         recyclerView.addToggleableView(iconView);
-        recyclerView.addToggleableView(textViewUsefulLinks);
+        recyclerView.addToggleableView(textViewContactTitle);
 
         recyclerView.setClickableRefreshView(containerLayout);
         containerLayout.setOnClickListener(v -> getData());
@@ -125,7 +125,7 @@ public class DashboardContactFragment extends BaseDashboardFragment implements C
             // getString needs an attached activity. An update that arrives after detach leaves the
             // title unchanged.
             if (getActivity() != null) {
-                textViewUsefulLinks.setText(String.format(getString(R.string.fragment_dashboard_contact_title), config.getClientName()));
+                textViewContactTitle.setText(String.format(getString(R.string.fragment_dashboard_contact_title), config.getClientName()));
             }
         }
     }
