@@ -20,8 +20,8 @@ public class DashboardProgressAdapter extends ProgressAdapter {
      */
     private int MAX_ALLOWED_ITEMS_ON_DASHBOARD;
 
-    public DashboardProgressAdapter(Context context, ArrayList<Study> studies, int isLongerCourseVisible, int itemsCount) {
-        super(context, studies, isLongerCourseVisible);
+    public DashboardProgressAdapter(Context context, ArrayList<Study> studies, int itemHorizontalMargin, int itemsCount) {
+        super(context, studies, itemHorizontalMargin);
         this.MAX_ALLOWED_ITEMS_ON_DASHBOARD = itemsCount;
     }
 
