@@ -18,11 +18,11 @@ public class DashboardProgressAdapter extends ProgressAdapter {
      * Set per instance from the constructor, unlike the fixed caps in the other dashboard
      * adapters.
      */
-    private int MAX_ALLOWED_ITEMS_ON_DASHBOARD;
+    private int maxAllowedItemsOnDashboard;
 
     public DashboardProgressAdapter(Context context, ArrayList<Study> studies, int itemHorizontalMargin, int itemsCount) {
         super(context, studies, itemHorizontalMargin);
-        this.MAX_ALLOWED_ITEMS_ON_DASHBOARD = itemsCount;
+        this.maxAllowedItemsOnDashboard = itemsCount;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DashboardProgressAdapter extends ProgressAdapter {
      */
     @Override
     public int getItemCount() {
-        return studies.size() > 0 && studies.get(ProgressManager.selectedStudyIndex) != null && studies.get(ProgressManager.selectedStudyIndex).getProgressItems() != null ? Math.min(studies.get(ProgressManager.selectedStudyIndex).getProgressItems().size(), MAX_ALLOWED_ITEMS_ON_DASHBOARD) : 0;
+        return studies.size() > 0 && studies.get(ProgressManager.selectedStudyIndex) != null && studies.get(ProgressManager.selectedStudyIndex).getProgressItems() != null ? Math.min(studies.get(ProgressManager.selectedStudyIndex).getProgressItems().size(), maxAllowedItemsOnDashboard) : 0;
     }
 
 }
