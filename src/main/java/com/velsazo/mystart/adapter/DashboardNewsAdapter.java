@@ -12,8 +12,8 @@ import java.util.List;
 public class DashboardNewsAdapter extends NewsAdapter {
     private static final int MAX_ALLOWED_ITEMS_ON_DASHBOARD = 3;
 
-    public DashboardNewsAdapter(Context context, List<NewsItem> faqs) {
-        super(context, faqs);
+    public DashboardNewsAdapter(Context context, List<NewsItem> newsItems) {
+        super(context, newsItems);
     }
 
     /**
