@@ -62,10 +62,10 @@ public class DynamicContentDetailFragment extends BaseOverviewFragment implement
         // Fonts are set only while a context is available; otherwise the adapter gets no fonts
         // here.
         if (getContext() != null) {
-            Typeface font1 = SCFFontCache.getFromResourceId(R.string.font_body_regular, getContext());
-            Typeface font2 = SCFFontCache.getFromResourceId(R.string.font_header_bold, getContext());
-            adapter.setPrimaryFont(font1);
-            adapter.setSecondaryFont(font2);
+            Typeface primaryFont = SCFFontCache.getFromResourceId(R.string.font_body_regular, getContext());
+            Typeface secondaryFont = SCFFontCache.getFromResourceId(R.string.font_header_bold, getContext());
+            adapter.setPrimaryFont(primaryFont);
+            adapter.setSecondaryFont(secondaryFont);
         }
         adapter.setDynamicContentClickListener(this);
     }

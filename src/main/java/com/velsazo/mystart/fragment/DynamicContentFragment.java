@@ -55,15 +55,15 @@ public class DynamicContentFragment extends BaseOverviewFragment implements
         super.onCreate(savedInstanceState);
         presenter = new DynamicContentPresenter(this, getContext());
 
-        Typeface font1 = SCFFontCache.getFromResourceId(R.string.font_body_regular, getContext());
-        Typeface font2 = SCFFontCache.getFromResourceId(R.string.font_header_bold, getContext());
+        Typeface primaryFont = SCFFontCache.getFromResourceId(R.string.font_body_regular, getContext());
+        Typeface secondaryFont = SCFFontCache.getFromResourceId(R.string.font_header_bold, getContext());
 
         // The adapter keeps this one list for its lifetime. Loads clear and refill it and never
         // replace it.
         dynamicContentItems = new ArrayList<>();
         adapter = new DynamicContentAdapter(dynamicContentItems);
-        adapter.setPrimaryFont(font1);
-        adapter.setSecondaryFont(font2);
+        adapter.setPrimaryFont(primaryFont);
+        adapter.setSecondaryFont(secondaryFont);
         adapter.setDynamicContentClickListener(this);
     }
 
