@@ -8,7 +8,7 @@ public interface DynamicContentDetailContract {
 	interface View {
 		void updateItems(RealmList<DynamicContentItem> items);
 		void setTitle(String title);
-		void showError(String className);
+		void showError(String errorMessage);
 	}
 
 	interface Presenter {

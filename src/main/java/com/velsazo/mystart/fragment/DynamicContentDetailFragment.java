@@ -138,7 +138,7 @@ public class DynamicContentDetailFragment extends BaseOverviewFragment implement
     }
 
     @Override
-    public void showError(String locKey) {
+    public void showError(String errorMessage) {
         // The list is emptied first so the error view is not shown together with stale items.
         items.clear();
         adapter.notifyDataSetChanged();
