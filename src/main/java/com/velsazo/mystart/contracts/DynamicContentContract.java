@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public interface DynamicContentContract {
 	interface View {
 		void updateItems(RealmList<DynamicContentItem> items);
-		void addTitles(ArrayList<String> titles, int number);
+		void addTitles(ArrayList<String> titles, int index);
 		void showError();
 	}
 
