@@ -52,7 +52,7 @@ public class DynamicContentPresenter extends BasePresenter implements DynamicCon
             }
 
             @Override
-            public void onError(String mess) {
+            public void onError(String errorMessage) {
                 view.showError();
             }
         });
