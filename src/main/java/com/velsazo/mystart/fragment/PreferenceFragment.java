@@ -183,7 +183,7 @@ public class PreferenceFragment extends BaseOverviewFragment
                         true,
                         getString(R.string.dialog_sign_out),
                         getString(R.string.dialog_cancel),
-                        (dialog1, which) -> logout(), null);
+                        (dialog, which) -> logout(), null);
 
                 break;
             }
