@@ -177,11 +177,11 @@ public class NewsAdapter extends BaseAdapter
         NewsItemViewHolder(View itemView)
         {
             super(itemView);
-            imageViewImage = (ImageView) itemView.findViewById(R.id.image_view_image);
-            textViewTitle = (TextView) itemView.findViewById(R.id.text_view_title);
-            textViewBlurb = (TextView) itemView.findViewById(R.id.text_view_subtitle);
-            textViewDateTime = (TextView) itemView.findViewById(R.id.text_view_date_time);
-            imageViewIconDateTime = (ImageView) itemView.findViewById(R.id.image_view_icon_date_time);
+            imageViewImage = itemView.findViewById(R.id.image_view_image);
+            textViewTitle = itemView.findViewById(R.id.text_view_title);
+            textViewBlurb = itemView.findViewById(R.id.text_view_subtitle);
+            textViewDateTime = itemView.findViewById(R.id.text_view_date_time);
+            imageViewIconDateTime = itemView.findViewById(R.id.image_view_icon_date_time);
 
             // The position is read when the click happens, not captured at bind time, so the item
             // opened matches the row's current place after inserts or removals.

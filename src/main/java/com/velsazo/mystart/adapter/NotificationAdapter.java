@@ -158,12 +158,12 @@ public class NotificationAdapter extends BaseAdapter
         NotificationViewHolder(View itemView)
         {
             super(itemView);
-            linearLayoutContainer = (LinearLayout) itemView.findViewById(R.id.linear_layout_notification_container);
-            linearLayoutClickContainer = (LinearLayout) itemView.findViewById(R.id.linear_layout_click_container);
-            textViewTitle = (TextView) itemView.findViewById(R.id.text_view_notification_title);
-            textViewDescription = (TextView) itemView.findViewById(R.id.text_view_notification_description);
-            textViewDateTime = (TextView) itemView.findViewById(R.id.text_view_notification_date_time);
-            imageViewIconDateTime = (ImageView) itemView.findViewById(R.id.image_view_icon_date_time);
+            linearLayoutContainer = itemView.findViewById(R.id.linear_layout_notification_container);
+            linearLayoutClickContainer = itemView.findViewById(R.id.linear_layout_click_container);
+            textViewTitle = itemView.findViewById(R.id.text_view_notification_title);
+            textViewDescription = itemView.findViewById(R.id.text_view_notification_description);
+            textViewDateTime = itemView.findViewById(R.id.text_view_notification_date_time);
+            imageViewIconDateTime = itemView.findViewById(R.id.image_view_icon_date_time);
 
             // Only the inner click container reacts to taps, not the whole row.
             linearLayoutClickContainer.setOnClickListener(view ->
@@ -197,8 +197,8 @@ public class NotificationAdapter extends BaseAdapter
         NotificationHeaderViewHolder(View itemView)
         {
             super(itemView);
-            textViewNotificationsCounter = (TextView) itemView.findViewById(R.id.text_view_notification_counter);
-            imageViewEnvelope = (ImageView) itemView.findViewById(R.id.image_view_envelope);
+            textViewNotificationsCounter = itemView.findViewById(R.id.text_view_notification_counter);
+            imageViewEnvelope = itemView.findViewById(R.id.image_view_envelope);
         }
     }
 }

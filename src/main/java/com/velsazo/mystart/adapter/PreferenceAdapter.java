@@ -301,7 +301,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         PreferenceHeaderViewHolder(View itemView)
         {
             super(itemView);
-            textViewPreferenceTitle = (TextView) itemView.findViewById(R.id.text_view_preference_title);
+            textViewPreferenceTitle = itemView.findViewById(R.id.text_view_preference_title);
         }
     }
 
@@ -314,9 +314,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         PreferenceClickableViewHolder(View itemView)
         {
             super(itemView);
-            linearLayoutContainer = (LinearLayout) itemView.findViewById(R.id.linear_layout_container);
-            textViewPreferenceTitle = (TextView) itemView.findViewById(R.id.text_view_preference_title);
-            textViewPreferenceDescription = (TextView) itemView.findViewById(R.id.text_view_preference_description);
+            linearLayoutContainer = itemView.findViewById(R.id.linear_layout_container);
+            textViewPreferenceTitle = itemView.findViewById(R.id.text_view_preference_title);
+            textViewPreferenceDescription = itemView.findViewById(R.id.text_view_preference_description);
 
             linearLayoutContainer.setOnClickListener(view ->
             {
@@ -340,10 +340,10 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         PreferenceSwitchViewHolder(View itemView)
         {
             super(itemView);
-            linearLayoutContainer = (LinearLayout) itemView.findViewById(R.id.linear_layout_container);
-            textViewPreferenceTitle = (TextView) itemView.findViewById(R.id.text_view_preference_title);
-            textViewPreferenceDescription = (TextView) itemView.findViewById(R.id.text_view_preference_description);
-            switchPreference = (SwitchCompat) itemView.findViewById(R.id.switch_preference);
+            linearLayoutContainer = itemView.findViewById(R.id.linear_layout_container);
+            textViewPreferenceTitle = itemView.findViewById(R.id.text_view_preference_title);
+            textViewPreferenceDescription = itemView.findViewById(R.id.text_view_preference_description);
+            switchPreference = itemView.findViewById(R.id.switch_preference);
         }
     }
 
@@ -355,8 +355,8 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         PreferenceFooterViewHolder(View itemView)
         {
             super(itemView);
-            imageViewHeaderImage = (ImageView) itemView.findViewById(R.id.image_view_header_image);
-            textViewVersion = (TextView) itemView.findViewById(R.id.text_view_version);
+            imageViewHeaderImage = itemView.findViewById(R.id.image_view_header_image);
+            textViewVersion = itemView.findViewById(R.id.text_view_version);
         }
     }
 
