@@ -144,7 +144,6 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A non-clickable container delivers no taps, so the click listener does not fire for
             // inactive items.
             holder.linearLayoutContainer.setClickable(preferenceItem.isActive());
-            holder.linearLayoutContainer.setClickable(preferenceItem.isActive());
         }
     }
 
