@@ -122,7 +122,7 @@ public class NewsFragment extends BaseOverviewFragment implements NewsManager.Ne
             // Pages hold 10 items, so the offset is page times 10; page 3 asks from item 30 on.
             @Override
             public void onLoadMore(int currentPage) {
-                getData(true, true, currentPage * 10);
+                getData(true, true, currentPage * NewsManager.LIMIT);
             }
         };
 

@@ -126,7 +126,7 @@ public class NotificationsFragment extends BaseOverviewFragment implements Notif
             // Pages hold 10 items, so the offset is page times 10; page 2 asks from item 20 on.
             @Override
             public void onLoadMore(int currentPage) {
-                getData(true, true, currentPage * 10);
+                getData(true, true, currentPage * NotificationManager.LIMIT);
             }
         };
 
