@@ -60,11 +60,11 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // getItemViewType returns only these two types, so the default branch is not reached.
         switch (viewType) {
             case VIEW_TYPE_HEADER:
-                View viewHolderHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress_header, parent, false);
-                return new ProgressHeaderViewHolder(viewHolderHeader);
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress_header, parent, false);
+                return new ProgressHeaderViewHolder(headerView);
             case VIEW_TYPE_ITEM:
-                View viewHolderItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress_item, parent, false);
-                return new ProgressItemViewHolder(viewHolderItem);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress_item, parent, false);
+                return new ProgressItemViewHolder(itemView);
             default:
                 return null;
         }
