@@ -13,7 +13,7 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.firebase.FirebaseApp;
 import com.velsazo.framework.realmmodule.FrameworkRealmModule;
-import com.velsazo.framework.tools.ActivityLifecyclerHandler;
+import com.velsazo.framework.tools.ActivityLifecycleHandler;
 import com.velsazo.mystart.R;
 import com.velsazo.mystart.analytics.Analytics;
 import com.velsazo.mystart.analytics.MyStartAnalyticsConstants;
@@ -33,7 +33,7 @@ import io.realm.RealmConfiguration;
 
 import java.security.SecureRandom;
 
-public class MyStartApplication extends Application implements ActivityLifecyclerHandler.LifecycleListener{
+public class MyStartApplication extends Application implements ActivityLifecycleHandler.LifecycleListener{
 
     private static Context mContext;
     
@@ -99,7 +99,7 @@ public class MyStartApplication extends Application implements ActivityLifecycle
 
         loadConfig();
 
-        registerActivityLifecycleCallbacks(new ActivityLifecyclerHandler(this));
+        registerActivityLifecycleCallbacks(new ActivityLifecycleHandler(this));
     }
 
     private void addFabric() {

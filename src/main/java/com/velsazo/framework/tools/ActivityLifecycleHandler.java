@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Counts the app's started and resumed activities, so that the listener hears when the app as a
  * whole starts, stops, pauses or resumes, not each activity.
  */
-public class ActivityLifecyclerHandler implements Application.ActivityLifecycleCallbacks {
+public class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
 
     public interface LifecycleListener {
         void onApplicationStopped();
@@ -24,7 +24,7 @@ public class ActivityLifecyclerHandler implements Application.ActivityLifecycleC
     private int started;
     private int resumed;
 
-    public ActivityLifecyclerHandler(LifecycleListener listener) {
+    public ActivityLifecycleHandler(LifecycleListener listener) {
         this.listener = listener;
     }
 
