@@ -26,7 +26,6 @@ public class ConfigModuleRealmProxy {
      * With update, the module stored under the same name is changed in place; otherwise, or when
      * none is stored, a new one is made. Only keys present in the JSON are written.
      */
-    @SuppressWarnings("cast")
     public static ConfigModule createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         ConfigModule obj = null;
@@ -43,7 +42,7 @@ public class ConfigModuleRealmProxy {
                 if (json.isNull("name")) {
                     obj.setName(null);
                 } else {
-                    obj.setName((String) json.getString("name"));
+                    obj.setName(json.getString("name"));
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'name'.");
@@ -53,35 +52,35 @@ public class ConfigModuleRealmProxy {
             if (json.isNull("className")) {
                 obj.setClassName(null);
             } else {
-                obj.setClassName((String) json.getString("className"));
+                obj.setClassName(json.getString("className"));
             }
         }
         if (json.has("icon")) {
             if (json.isNull("icon")) {
                 obj.setIcon(null);
             } else {
-                obj.setIcon((String) json.getString("icon"));
+                obj.setIcon(json.getString("icon"));
             }
         }
         if (json.has("backgroundColor")) {
             if (json.isNull("backgroundColor")) {
                 obj.setBackgroundColor(null);
             } else {
-                obj.setBackgroundColor((String) json.getString("backgroundColor"));
+                obj.setBackgroundColor(json.getString("backgroundColor"));
             }
         }
         if (json.has("iconColor")) {
             if (json.isNull("iconColor")) {
                 obj.setIconColor(null);
             } else {
-                obj.setIconColor((String) json.getString("iconColor"));
+                obj.setIconColor(json.getString("iconColor"));
             }
         }
         if (json.has("ordering")) {
             if (json.isNull("ordering")) {
                 throw new IllegalArgumentException("Field 'ordering' is an int and cannot be null.");
             } else {
-                obj.setOrdering((int) json.getInt("ordering"));
+                obj.setOrdering(json.getInt("ordering"));
             }
         }
         if (json.has("modules")) {
@@ -111,7 +110,6 @@ public class ConfigModuleRealmProxy {
     /**
      * Builds a new ConfigModule from the stream and copies it into the Realm, with no update.
      */
-    @SuppressWarnings("cast")
     public static ConfigModule createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         boolean jsonHasPrimaryKey = false;
@@ -121,7 +119,7 @@ public class ConfigModuleRealmProxy {
             String name = reader.nextName();
             if (name.equals("name")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.setName((String) reader.nextString());
+                    obj.setName(reader.nextString());
                 } else {
                     reader.skipValue();
                     obj.setName(null);
@@ -129,35 +127,35 @@ public class ConfigModuleRealmProxy {
                 jsonHasPrimaryKey = true;
             } else if (name.equals("className")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.setClassName((String) reader.nextString());
+                    obj.setClassName(reader.nextString());
                 } else {
                     reader.skipValue();
                     obj.setClassName(null);
                 }
             } else if (name.equals("icon")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.setIcon((String) reader.nextString());
+                    obj.setIcon(reader.nextString());
                 } else {
                     reader.skipValue();
                     obj.setIcon(null);
                 }
             } else if (name.equals("backgroundColor")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.setBackgroundColor((String) reader.nextString());
+                    obj.setBackgroundColor(reader.nextString());
                 } else {
                     reader.skipValue();
                     obj.setBackgroundColor(null);
                 }
             } else if (name.equals("iconColor")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.setIconColor((String) reader.nextString());
+                    obj.setIconColor(reader.nextString());
                 } else {
                     reader.skipValue();
                     obj.setIconColor(null);
                 }
             } else if (name.equals("ordering")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.setOrdering((int) reader.nextInt());
+                    obj.setOrdering(reader.nextInt());
                 } else {
                     reader.skipValue();
                     throw new IllegalArgumentException("Field 'ordering' is an int and cannot be null.");
@@ -183,7 +181,7 @@ public class ConfigModuleRealmProxy {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         if (reader.peek() != JsonToken.NULL) {
-                            obj.getVisibility().add((String) reader.nextString());
+                            obj.getVisibility().add(reader.nextString());
                         } else {
                             reader.skipValue();
                             obj.getVisibility().add(null);
