@@ -160,10 +160,9 @@ public class ConfigRealmProxy extends Config
      * Validity is checked before every read, so reading after the Realm is no longer usable fails
      * at this call instead of returning a value.
      */
-    @SuppressWarnings("cast")
     public String realmGet$clientName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.clientNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.clientNameIndex);
     }
 
     /**
@@ -178,10 +177,9 @@ public class ConfigRealmProxy extends Config
                 }
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$colorPrimary() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.colorPrimaryIndex);
+        return proxyState.getRow$realm().getString(columnInfo.colorPrimaryIndex);
     }
 
     /**
@@ -218,10 +216,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.colorPrimaryIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$colorSecondary() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.colorSecondaryIndex);
+        return proxyState.getRow$realm().getString(columnInfo.colorSecondaryIndex);
     }
 
     public void realmSet$colorSecondary(String value) {
@@ -247,10 +244,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.colorSecondaryIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$colorToolbar() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.colorToolbarIndex);
+        return proxyState.getRow$realm().getString(columnInfo.colorToolbarIndex);
     }
 
     public void realmSet$colorToolbar(String value) {
@@ -276,10 +272,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.colorToolbarIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$colorToolbarText() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.colorToolbarTextIndex);
+        return proxyState.getRow$realm().getString(columnInfo.colorToolbarTextIndex);
     }
 
     public void realmSet$colorToolbarText(String value) {
@@ -305,10 +300,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.colorToolbarTextIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$colorStatusbar() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.colorStatusbarIndex);
+        return proxyState.getRow$realm().getString(columnInfo.colorStatusbarIndex);
     }
 
     public void realmSet$colorStatusbar(String value) {
@@ -334,10 +328,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.colorStatusbarIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$colorBtnLogin() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.colorBtnLoginIndex);
+        return proxyState.getRow$realm().getString(columnInfo.colorBtnLoginIndex);
     }
 
     public void realmSet$colorBtnLogin(String value) {
@@ -363,10 +356,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.colorBtnLoginIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$colorBackgroundLogin() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.colorBackgroundLoginIndex);
+        return proxyState.getRow$realm().getString(columnInfo.colorBackgroundLoginIndex);
     }
 
     public void realmSet$colorBackgroundLogin(String value) {
@@ -392,10 +384,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.colorBackgroundLoginIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$colorLaunchScreen() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.colorLaunchScreenIndex);
+        return proxyState.getRow$realm().getString(columnInfo.colorLaunchScreenIndex);
     }
 
     public void realmSet$colorLaunchScreen(String value) {
@@ -421,10 +412,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.colorLaunchScreenIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$contactPhone() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contactPhoneIndex);
+        return proxyState.getRow$realm().getString(columnInfo.contactPhoneIndex);
     }
 
     public void realmSet$contactPhone(String value) {
@@ -450,10 +440,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.contactPhoneIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$contactEmail() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contactEmailIndex);
+        return proxyState.getRow$realm().getString(columnInfo.contactEmailIndex);
     }
 
     public void realmSet$contactEmail(String value) {
@@ -479,10 +468,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.contactEmailIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$contactFacebook() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contactFacebookIndex);
+        return proxyState.getRow$realm().getString(columnInfo.contactFacebookIndex);
     }
 
     public void realmSet$contactFacebook(String value) {
@@ -508,10 +496,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.contactFacebookIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$contactTwitter() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contactTwitterIndex);
+        return proxyState.getRow$realm().getString(columnInfo.contactTwitterIndex);
     }
 
     public void realmSet$contactTwitter(String value) {
@@ -537,10 +524,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.contactTwitterIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$contactGoogleplus() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contactGoogleplusIndex);
+        return proxyState.getRow$realm().getString(columnInfo.contactGoogleplusIndex);
     }
 
     public void realmSet$contactGoogleplus(String value) {
@@ -566,10 +552,9 @@ public class ConfigRealmProxy extends Config
         proxyState.getRow$realm().setString(columnInfo.contactGoogleplusIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$contactInstagram() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contactInstagramIndex);
+        return proxyState.getRow$realm().getString(columnInfo.contactInstagramIndex);
     }
 
     public void realmSet$contactInstagram(String value) {
@@ -599,7 +584,6 @@ public class ConfigRealmProxy extends Config
      * The RealmList wrapper is built once per proxy and then cached. Every call returns the same
      * instance, which reflects the stored links; callers that keep it see later changes.
      */
-    @SuppressWarnings("cast")
     public RealmList<ConfigModule> realmGet$modules() {
         proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
@@ -797,103 +781,103 @@ public class ConfigRealmProxy extends Config
         }
         // Only keys present in the JSON are written. An absent key keeps the stored value on
         // update and the constructed default on create. An explicit JSON null writes null.
-        final ConfigRealmProxyInterface objProxy = (ConfigRealmProxyInterface) obj;
+        final ConfigRealmProxyInterface objProxy = obj;
         if (json.has("colorPrimary")) {
             if (json.isNull("colorPrimary")) {
                 objProxy.realmSet$colorPrimary(null);
             } else {
-                objProxy.realmSet$colorPrimary((String) json.getString("colorPrimary"));
+                objProxy.realmSet$colorPrimary(json.getString("colorPrimary"));
             }
         }
         if (json.has("colorSecondary")) {
             if (json.isNull("colorSecondary")) {
                 objProxy.realmSet$colorSecondary(null);
             } else {
-                objProxy.realmSet$colorSecondary((String) json.getString("colorSecondary"));
+                objProxy.realmSet$colorSecondary(json.getString("colorSecondary"));
             }
         }
         if (json.has("colorToolbar")) {
             if (json.isNull("colorToolbar")) {
                 objProxy.realmSet$colorToolbar(null);
             } else {
-                objProxy.realmSet$colorToolbar((String) json.getString("colorToolbar"));
+                objProxy.realmSet$colorToolbar(json.getString("colorToolbar"));
             }
         }
         if (json.has("colorToolbarText")) {
             if (json.isNull("colorToolbarText")) {
                 objProxy.realmSet$colorToolbarText(null);
             } else {
-                objProxy.realmSet$colorToolbarText((String) json.getString("colorToolbarText"));
+                objProxy.realmSet$colorToolbarText(json.getString("colorToolbarText"));
             }
         }
         if (json.has("colorStatusbar")) {
             if (json.isNull("colorStatusbar")) {
                 objProxy.realmSet$colorStatusbar(null);
             } else {
-                objProxy.realmSet$colorStatusbar((String) json.getString("colorStatusbar"));
+                objProxy.realmSet$colorStatusbar(json.getString("colorStatusbar"));
             }
         }
         if (json.has("colorBtnLogin")) {
             if (json.isNull("colorBtnLogin")) {
                 objProxy.realmSet$colorBtnLogin(null);
             } else {
-                objProxy.realmSet$colorBtnLogin((String) json.getString("colorBtnLogin"));
+                objProxy.realmSet$colorBtnLogin(json.getString("colorBtnLogin"));
             }
         }
         if (json.has("colorBackgroundLogin")) {
             if (json.isNull("colorBackgroundLogin")) {
                 objProxy.realmSet$colorBackgroundLogin(null);
             } else {
-                objProxy.realmSet$colorBackgroundLogin((String) json.getString("colorBackgroundLogin"));
+                objProxy.realmSet$colorBackgroundLogin(json.getString("colorBackgroundLogin"));
             }
         }
         if (json.has("colorLaunchScreen")) {
             if (json.isNull("colorLaunchScreen")) {
                 objProxy.realmSet$colorLaunchScreen(null);
             } else {
-                objProxy.realmSet$colorLaunchScreen((String) json.getString("colorLaunchScreen"));
+                objProxy.realmSet$colorLaunchScreen(json.getString("colorLaunchScreen"));
             }
         }
         if (json.has("contactPhone")) {
             if (json.isNull("contactPhone")) {
                 objProxy.realmSet$contactPhone(null);
             } else {
-                objProxy.realmSet$contactPhone((String) json.getString("contactPhone"));
+                objProxy.realmSet$contactPhone(json.getString("contactPhone"));
             }
         }
         if (json.has("contactEmail")) {
             if (json.isNull("contactEmail")) {
                 objProxy.realmSet$contactEmail(null);
             } else {
-                objProxy.realmSet$contactEmail((String) json.getString("contactEmail"));
+                objProxy.realmSet$contactEmail(json.getString("contactEmail"));
             }
         }
         if (json.has("contactFacebook")) {
             if (json.isNull("contactFacebook")) {
                 objProxy.realmSet$contactFacebook(null);
             } else {
-                objProxy.realmSet$contactFacebook((String) json.getString("contactFacebook"));
+                objProxy.realmSet$contactFacebook(json.getString("contactFacebook"));
             }
         }
         if (json.has("contactTwitter")) {
             if (json.isNull("contactTwitter")) {
                 objProxy.realmSet$contactTwitter(null);
             } else {
-                objProxy.realmSet$contactTwitter((String) json.getString("contactTwitter"));
+                objProxy.realmSet$contactTwitter(json.getString("contactTwitter"));
             }
         }
         if (json.has("contactGoogleplus")) {
             if (json.isNull("contactGoogleplus")) {
                 objProxy.realmSet$contactGoogleplus(null);
             } else {
-                objProxy.realmSet$contactGoogleplus((String) json.getString("contactGoogleplus"));
+                objProxy.realmSet$contactGoogleplus(json.getString("contactGoogleplus"));
             }
         }
         if (json.has("contactInstagram")) {
             if (json.isNull("contactInstagram")) {
                 objProxy.realmSet$contactInstagram(null);
             } else {
-                objProxy.realmSet$contactInstagram((String) json.getString("contactInstagram"));
+                objProxy.realmSet$contactInstagram(json.getString("contactInstagram"));
             }
         }
         if (json.has("modules")) {
@@ -931,7 +915,7 @@ public class ConfigRealmProxy extends Config
                 // skipValue before moving on, or the next nextName call would hit the unread
                 // value.
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$clientName((String) reader.nextString());
+                    objProxy.realmSet$clientName(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$clientName(null);
@@ -940,98 +924,98 @@ public class ConfigRealmProxy extends Config
                 jsonHasPrimaryKey = true;
             } else if (name.equals("colorPrimary")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$colorPrimary((String) reader.nextString());
+                    objProxy.realmSet$colorPrimary(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$colorPrimary(null);
                 }
             } else if (name.equals("colorSecondary")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$colorSecondary((String) reader.nextString());
+                    objProxy.realmSet$colorSecondary(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$colorSecondary(null);
                 }
             } else if (name.equals("colorToolbar")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$colorToolbar((String) reader.nextString());
+                    objProxy.realmSet$colorToolbar(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$colorToolbar(null);
                 }
             } else if (name.equals("colorToolbarText")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$colorToolbarText((String) reader.nextString());
+                    objProxy.realmSet$colorToolbarText(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$colorToolbarText(null);
                 }
             } else if (name.equals("colorStatusbar")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$colorStatusbar((String) reader.nextString());
+                    objProxy.realmSet$colorStatusbar(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$colorStatusbar(null);
                 }
             } else if (name.equals("colorBtnLogin")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$colorBtnLogin((String) reader.nextString());
+                    objProxy.realmSet$colorBtnLogin(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$colorBtnLogin(null);
                 }
             } else if (name.equals("colorBackgroundLogin")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$colorBackgroundLogin((String) reader.nextString());
+                    objProxy.realmSet$colorBackgroundLogin(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$colorBackgroundLogin(null);
                 }
             } else if (name.equals("colorLaunchScreen")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$colorLaunchScreen((String) reader.nextString());
+                    objProxy.realmSet$colorLaunchScreen(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$colorLaunchScreen(null);
                 }
             } else if (name.equals("contactPhone")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$contactPhone((String) reader.nextString());
+                    objProxy.realmSet$contactPhone(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$contactPhone(null);
                 }
             } else if (name.equals("contactEmail")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$contactEmail((String) reader.nextString());
+                    objProxy.realmSet$contactEmail(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$contactEmail(null);
                 }
             } else if (name.equals("contactFacebook")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$contactFacebook((String) reader.nextString());
+                    objProxy.realmSet$contactFacebook(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$contactFacebook(null);
                 }
             } else if (name.equals("contactTwitter")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$contactTwitter((String) reader.nextString());
+                    objProxy.realmSet$contactTwitter(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$contactTwitter(null);
                 }
             } else if (name.equals("contactGoogleplus")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$contactGoogleplus((String) reader.nextString());
+                    objProxy.realmSet$contactGoogleplus(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$contactGoogleplus(null);
                 }
             } else if (name.equals("contactInstagram")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$contactInstagram((String) reader.nextString());
+                    objProxy.realmSet$contactInstagram(reader.nextString());
                 } else {
                     reader.skipValue();
                     objProxy.realmSet$contactInstagram(null);
