@@ -17,7 +17,7 @@ public class PlaceHolderViewHolder {
 
     public PlaceHolderViewHolder(View view) {
         itemView = view;
-        tvPlaceHolderText = (TextView) itemView.findViewById(R.id.placeholder_text);
-        btnPlaceHolder = (Button) itemView.findViewById(R.id.placeholder_button);
+        tvPlaceHolderText = itemView.findViewById(R.id.placeholder_text);
+        btnPlaceHolder = itemView.findViewById(R.id.placeholder_button);
     }
 }
