@@ -7,5 +7,5 @@ import com.velsazo.bottomnavigationlibrary.model.MenuItem;
  */
 public interface OnMoreMenuItemClickedListener {
 
-    void onMoreMenuItemClicked(MenuItem modules);
+    void onMoreMenuItemClicked(MenuItem menuItem);
 }
