@@ -14,18 +14,17 @@ public class SCFFontCache {
 
     public static Typeface getFromString(String name, Context context) {
 
-        Typeface tempTypeface = null;
         Typeface tf = fontCache.get(name);
         if (tf == null) {
             try {
                 // For example, name "Title.ttf" loads assets/fonts/Title.ttf.
-                tempTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + name);
+                tf = Typeface.createFromAsset(context.getAssets(), "fonts/" + name);
             } catch (Exception e) {
                 // A failed load returns null and is not cached, so the next call tries again.
                 return null;
             }
-            fontCache.put(name, tempTypeface);
-            return tempTypeface;
+            fontCache.put(name, tf);
+            return tf;
         }
 
         return tf;
