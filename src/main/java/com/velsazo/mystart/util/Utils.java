@@ -69,8 +69,6 @@ public class Utils {
      * Formats in the device's default time zone and locale.
      */
     public static String getFormattedDateTimeString(Date date, String requiredPattern) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
-        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat dateFormatWithMonthDay = new SimpleDateFormat(requiredPattern, Locale.getDefault());
         return dateFormatWithMonthDay.format(date);
     }
