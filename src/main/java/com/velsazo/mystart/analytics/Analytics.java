@@ -11,7 +11,7 @@ public class Analytics {
 	private AnalyticsInterface analytics;
 	
 	/**
-	 * Get analytics singleton. <code>setInstanceWithActivity</code> must be called first or else
+	 * Get analytics singleton. <code>setInstanceWithContext</code> must be called first or else
 	 * null is returned.
 	 * @return singleton object of type <code>Analytics</code>
 	 */
@@ -23,7 +23,7 @@ public class Analytics {
 	 * Create the analytics singleton if it doesn't exist yet.
 	 * @return singleton object of type <code>Analytics</code>.
 	 */
-	public static Analytics setInstanceWithActivity(Context context, String analyticsBaseUrl, String analyticsServerCode, String environmentName){
+	public static Analytics setInstanceWithContext(Context context, String analyticsBaseUrl, String analyticsServerCode, String environmentName){
         // Only the first call builds the tracker; later calls ignore their arguments and return
         // the existing instance. Use changeEnvironment to switch environments.
         if(instance == null){
@@ -55,7 +55,7 @@ public class Analytics {
     
     /**
      * analytics is set in the constructor, so it is non-null once an instance exists. Calling
-     * getInstance before setInstanceWithActivity returns null.
+     * getInstance before setInstanceWithContext returns null.
      */
     public void trackEvent(String event) {
         this.analytics.trackEvent(event);

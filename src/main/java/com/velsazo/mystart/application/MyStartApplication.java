@@ -89,7 +89,7 @@ public class MyStartApplication extends Application implements ActivityLifecycle
 
         // Analytics is created here so that the lifecycle callbacks registered below never see a
         // null instance.
-        Analytics.setInstanceWithActivity(this,
+        Analytics.setInstanceWithContext(this,
                 ApiHelper.getTerraUrl(this.getResources()),
                 ApiHelper.getTerraClientToken(this.getResources()),
                 environmentName
@@ -191,7 +191,7 @@ public class MyStartApplication extends Application implements ActivityLifecycle
 
     	// onCreate has already created the instance, so this returns it unchanged and does not
     	// rebuild the tracker.
-    	Analytics.setInstanceWithActivity(this,
+    	Analytics.setInstanceWithContext(this,
                 ApiHelper.getTerraUrl(resource),
     			ApiHelper.getTerraClientToken(resource),
     			environmentName);
