@@ -84,8 +84,8 @@ public class MyStartApplication extends Application implements ActivityLifecycle
 
         addFabric();
 
-        EnvironmentUtils euInstance = EnvironmentUtils.getInstance(this.getResources());
-        String environmentName = euInstance.getEnvironmentName(euInstance.getEnvironment());
+        EnvironmentUtils environmentUtils = EnvironmentUtils.getInstance(this.getResources());
+        String environmentName = environmentUtils.getEnvironmentName(environmentUtils.getEnvironment());
 
         // Analytics is created here so that the lifecycle callbacks registered below never see a
         // null instance.
@@ -186,8 +186,8 @@ public class MyStartApplication extends Application implements ActivityLifecycle
     	
     	Resources resource = this.getResources();
 
-        EnvironmentUtils euInstance = EnvironmentUtils.getInstance(resource);
-        String environmentName = euInstance.getEnvironmentName(euInstance.getEnvironment());
+        EnvironmentUtils environmentUtils = EnvironmentUtils.getInstance(resource);
+        String environmentName = environmentUtils.getEnvironmentName(environmentUtils.getEnvironment());
 
     	// onCreate has already created the instance, so this returns it unchanged and does not
     	// rebuild the tracker.
