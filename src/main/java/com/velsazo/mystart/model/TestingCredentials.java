@@ -30,7 +30,7 @@ public class TestingCredentials {
         return accessToken;
     }
 
-    public void setAccesstoken(String accessToken) {
+    public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 

@@ -83,18 +83,18 @@ public class EnvironmentUtils {
         // or 1 gives the production credentials.
         switch (getTestEnvironment()) {
             case EnvironmentConstants.ENVIRONMENT_TEST:
-                testingCredentials.setAccesstoken(mResources.getString(R.string.test_access_token));
+                testingCredentials.setAccessToken(mResources.getString(R.string.test_access_token));
                 testingCredentials.setUsername(mResources.getString(R.string.test_username));
                 testingCredentials.setPassword(mResources.getString(R.string.test_password));
                 break;
             case EnvironmentConstants.ENVIRONMENT_ACCEPTANCE:
-                testingCredentials.setAccesstoken(mResources.getString(R.string.acc_access_token));
+                testingCredentials.setAccessToken(mResources.getString(R.string.acc_access_token));
                 testingCredentials.setUsername(mResources.getString(R.string.acc_username));
                 testingCredentials.setPassword(mResources.getString(R.string.acc_password));
                 break;
             case EnvironmentConstants.ENVIRONMENT_PRODUCTION:
             default:
-                testingCredentials.setAccesstoken(mResources.getString(R.string.prod_access_token));
+                testingCredentials.setAccessToken(mResources.getString(R.string.prod_access_token));
                 testingCredentials.setUsername(mResources.getString(R.string.prod_username));
                 testingCredentials.setPassword(mResources.getString(R.string.prod_password));
                 break;
